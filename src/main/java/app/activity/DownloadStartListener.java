@@ -1,0 +1,38 @@
+package app.activity;
+
+import android.os.Build;
+import android.webkit.DownloadListener;
+
+import com.zalrelia.courses.MainActivity;
+
+import app.permissions.PermissionHelper;
+import app.util.Preconditions;
+
+/**
+ * Starts a download at once or, when storage permission is missing, parks it on the activity until
+ * the permission result arrives.
+ */
+public final class DownloadStartListener implements DownloadListener {
+
+    public final MainActivity activity;
+
+    public DownloadStartListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        int flag = MainActivity.DEFAULT_FLAG;
+        MainActivity mainActivity = this.activity;
+        Preconditions.checkNotNullParameter(mainActivity, "this$0");
+        DownloadTask downloadTask = new DownloadTask(url, contentDisposition, mimeType, userAgent, mainActivity);
+        // Below Android 10 writing to shared storage needs the runtime permission
+        if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // Only one download can wait; a second request before the result replaces the first.
+            mainActivity.helper = downloadTask;
+            mainActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+        } else {
+            downloadTask.invoke();
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.activity;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zalrelia.courses.MainActivity;
+import com.zalrelia.courses.R;
+
+import java.util.Locale;
+
+public final class MainWebViewClient extends WebViewClient {
+    public final MainActivity activity;
+
+    public MainWebViewClient(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
+        MainActivity activity = this.activity;
+        View backButton = activity.backButton;
+        // The back button shows only while the WebView has history to go back to.
+        backButton.setVisibility(webView.canGoBack() ? 0 : 8);
+        View headerView = activity.findViewById(R.id.headerText);
+        ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
+        ((FrameLayout.LayoutParams) layoutParams).setMarginStart(activity.dpToPx(webView.canGoBack() ? 58 : 20));
+        // Without a new layout pass, the changed margin would not take effect.
+        headerView.requestLayout();
+        // The window flag is held only while an exam.php URL is shown. Any other page clears it.
+        if (str.contains("exam.php")) {
+            activity.getWindow().addFlags(128);
+        } else {
+            activity.getWindow().clearFlags(128);
+        }
+        activity.syncNavSelection(str);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageCommitVisible(WebView webView, String str) {
+        MainActivity activity = this.activity;
+        if (!activity.documentStartScriptEnabled) {
+            // The same idempotent style script runs at start, commit and finish. The mt-app-css id
+            // keeps it to one style element per document, and a MutationObserver waits when there
+            // is no head yet.
+            webView.evaluateJavascript("(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();", null);
+        }
+        activity.fetchPageTheme(null);
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        MainActivity activity = this.activity;
+        View progressIndicator = activity.progressIndicator;
+        progressIndicator.setVisibility(4);
+        SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+        swipeRefreshLayout.setRefreshing(false);
+        if (!activity.documentStartScriptEnabled) {
+            webView.evaluateJavascript("(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();", null);
+        }
+        // onReceivedError sets initialized, so after a failed load this step is skipped and the
+        // offline view stays visible.
+        if (!activity.initialized) {
+            View offlineView = activity.offlineView;
+            offlineView.setVisibility(8);
+            activity.fetchPageTheme(null);
+            activity.hideLoader();
+        }
+        // Writes the cookies to persistent storage so they outlast the process.
+        CookieManager.getInstance().flush();
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        MainActivity activity = this.activity;
+        // Cleared on every load so that onPageFinished can tell a clean load from a failed one.
+        activity.initialized = false;
+        View progressIndicator = activity.progressIndicator;
+        progressIndicator.setVisibility(0);
+        if (!activity.documentStartScriptEnabled) {
+            webView.evaluateJavascript("(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();", null);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        // Failed sub-resources are ignored; only a main-frame failure swaps in the offline view.
+        if (webResourceRequest.isForMainFrame()) {
+            MainActivity activity = this.activity;
+            activity.initialized = true;
+            SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+            swipeRefreshLayout.setRefreshing(false);
+            View progressIndicator = activity.progressIndicator;
+            progressIndicator.setVisibility(4);
+            View offlineView = activity.offlineView;
+            // The view starts transparent before it is shown, so the 250 ms animation fades it in.
+            offlineView.setAlpha(0.0f);
+            View offlineView2 = activity.offlineView;
+            offlineView2.setVisibility(0);
+            View offlineView3 = activity.offlineView;
+            offlineView3.animate().alpha(1.0f).setDuration(250L).start();
+            activity.hideLoader();
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        Uri url = webResourceRequest.getUrl();
+        String scheme = url.getScheme();
+        if (scheme == null) {
+            return false;
+        }
+        String lowerCase = scheme.toLowerCase(Locale.ROOT);
+        // Embedded frames may load any http or https URL inside the WebView.
+        if (!webResourceRequest.isForMainFrame() && (lowerCase.equals("http") || lowerCase.equals("https"))) {
+            return false;
+        }
+        if (lowerCase.equals("https") || lowerCase.equals("http")) {
+            String host = url.getHost();
+            // Main-frame web links stay in the app only for learning.example and its subdomains.
+            // The leading dot stops a host like xlearning.example from matching.
+            if (host != null && (host.equals("learning.example") || host.endsWith(".learning.example"))) {
+                return false;
+            }
+        }
+        switch (lowerCase) {
+            case "blob":
+                return false;
+            case "data":
+                return false;
+            case "about":
+                return false;
+            case "javascript":
+                return false;
+            default:
+                break;
+        }
+        // Everything else is handed to another app
+        activity.openExternally(url);
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package app.emoji.compat;
+
+import android.text.InputFilter;
+import android.widget.TextView;
+
+import androidx.emoji2.text.EmojiCompat;
+
+import app.support.HelperBase;
+
+/**
+ * Forwards to EmojiTextViewHelper only when EmojiCompat.k is set; otherwise filters and
+ * transformations are left untouched.
+ */
+public final class DisabledAwareTextHelper extends HelperBase {
+
+    public final EmojiTextViewHelper helper;
+
+    public DisabledAwareTextHelper(TextView textView) {
+        this.helper = new EmojiTextViewHelper(textView);
+    }
+
+    @Override
+    public final void setAllCaps(boolean allCaps) {
+        // The double negation reduces to EmojiCompat.k being non-null.
+        if (!(!(EmojiCompat.k != null))) {
+            this.helper.setAllCaps(allCaps);
+        }
+    }
+
+    @Override
+    public final void setEnabled(boolean enabled) {
+        EmojiTextViewHelper emojiTextViewHelper = this.helper;
+        // Without a configured EmojiCompat only the flag is stored
+        if (!(EmojiCompat.k != null)) {
+            emojiTextViewHelper.enabled = enabled;
+        } else {
+            emojiTextViewHelper.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public final InputFilter[] getFilters(InputFilter[] filters) {
+        if (!(EmojiCompat.k != null)) {
+            return filters;
+        }
+        return this.helper.getFilters(filters);
+    }
+}
