@@ -5,13 +5,17 @@ import android.webkit.WebView;
 
 import com.zalrelia.courses.MainActivity;
 
+import app.function.SheetContent;
+import app.util.Preconditions;
+import sheet.SheetDialog;
+
 /** Kind 0 dismisses the open sheet and runs an action; any other kind applies a site theme. */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final SheetViewFactory owner;
+    public final SettingsScreen owner;
     public final Object payload;
 
-    public ActionClickListener(SheetViewFactory sheetViewFactory, Object obj, int i) {
+    public ActionClickListener(SettingsScreen sheetViewFactory, Object obj, int i) {
         this.kind = i;
         this.owner = sheetViewFactory;
         this.payload = obj;
@@ -20,32 +24,32 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object obj = this.payload;
-        SheetViewFactory sheetViewFactory = this.owner;
-        // Kind 0 expects a d1.a_2 payload and any other kind a SiteTheme. A mismatched payload
+        SettingsScreen sheetViewFactory = this.owner;
+        // Kind 0 expects a SheetContent payload and any other kind a SiteTheme. A mismatched payload
         // fails its cast with ClassCastException.
         switch (this.kind) {
             case 0:
-                e1.d_2.e(sheetViewFactory, "this$0");
-                e1.d_2.e((d1.a_2) obj, "$onClick");
+                Preconditions.checkNotNullParameter(sheetViewFactory, "this$0");
+                Preconditions.checkNotNullParameter((SheetContent) obj, "$onClick");
                 // The sheet is closed before the action runs. When no sheet is open, the action
                 // still runs.
-                x0.e_2 bottomSheetDialog = (x0.e_2) sheetViewFactory.dialog;
+                SheetDialog bottomSheetDialog = (SheetDialog) sheetViewFactory.dialog;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
-                ((d1.a_2) obj).b();
+                ((SheetContent) obj).invoke();
                 return;
             default:
-                e1.d_2.e(sheetViewFactory, "this$0");
+                Preconditions.checkNotNullParameter(sheetViewFactory, "this$0");
                 SiteTheme siteTheme = (SiteTheme) obj;
-                e1.d_2.e(siteTheme, "$t");
+                Preconditions.checkNotNullParameter(siteTheme, "$t");
                 MainActivity mainActivity = (MainActivity) sheetViewFactory.host;
                 String str = siteTheme.key;
                 mainActivity.getClass();
-                e1.d_2.e(str, "key");
-                WebView webView = mainActivity.webView;
+                Preconditions.checkNotNullParameter(str, "key");
+                WebView webView = mainActivity.web;
                 if (webView == null) {
-                    e1.d_2.g("web");
+                    Preconditions.throwUninitialized("web");
                     throw null;
                 }
                 // Stores the key under mt-theme so later page loads can read it, then sets

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
 import com.zalrelia.courses.MainActivity;
@@ -14,15 +15,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import support.SharedHandler;
+import app.function.SheetContent;
 
 /**
  * Deferred initializer. Kinds 0 to 2 cast the owner to MainActivity, so those kinds may only be
  * paired with that owner.
  */
-public final class ActivityLazyInit extends Lambda<Object> implements Function0<Object> {
+public final class ActivityLazyInit extends Lambda<Object> implements SheetContent {
     public final int kind;
     public final ViewModelStoreOwner owner;
 
@@ -39,14 +39,14 @@ public final class ActivityLazyInit extends Lambda<Object> implements Function0<
                 // Nothing is cached here; each invoke asks for the preferences file again.
                 return ((MainActivity) this.owner).getSharedPreferences("zalrelia", 0);
             case 1:
-                MenuController menuController = ((MainActivity) this.owner).menuController;
+                SettingsScreen menuController = ((MainActivity) this.owner).menuController;
                 // The menu controller may not exist yet; in that case the refresh is skipped.
                 if (menuController != null) {
                     menuController.refreshDialogContent();
                 }
                 return Unit.INSTANCE;
             case 2:
-                MenuController menuController2 = ((MainActivity) this.owner).menuController;
+                SettingsScreen menuController2 = ((MainActivity) this.owner).menuController;
                 if (menuController2 != null) {
                     menuController2.refreshDialogContent();
                 }
@@ -57,9 +57,9 @@ public final class ActivityLazyInit extends Lambda<Object> implements Function0<
                 ArrayList<ViewModelInitializer> list = new ArrayList<>();
                 Class<SavedStateHandlesVM> modelClass = SavedStateHandlesVM.class;
                 // The factory holds one initializer, so it can build only SavedStateHandlesVM.
-                list.add(new ViewModelInitializer(modelClass));
+                list.add(new ViewModelInitializer(modelClass, extras -> new SavedStateHandlesVM()));
                 ViewModelInitializer[] initializers = list.toArray(new ViewModelInitializer[0]);
-                SharedHandler factory = new SharedHandler(Arrays.copyOf(initializers, initializers.length));
+                InitializerViewModelFactory factory = new InitializerViewModelFactory(Arrays.copyOf(initializers, initializers.length));
                 ViewModelStore store = owner.getViewModelStore();
                 // Owners without default extras get empty extras rather than null.
                 CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory

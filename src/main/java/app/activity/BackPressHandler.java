@@ -8,16 +8,18 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zalrelia.courses.MainActivity;
 
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.function.SheetContent;
 import app.util.Preconditions;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+
 /**
- * Kind 0 handles back for MainActivity and kind 1 for a FragmentManager; the boolean constructor
- * sets only enabled.
+ * Kind 0 handles back for MainActivity and kind 1 for a FragmentManager, handing the press on to
+ * dispatcher when the manager has nothing to pop; the boolean constructor sets only enabled.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     public SheetContent enabledCallback;
 
@@ -25,12 +27,11 @@ public final class BackPressHandler {
 
     public Object owner;
 
-    public boolean enabled;
+    public OnBackPressedDispatcher dispatcher;
 
-    public final CopyOnWriteArrayList cancellables;
-
-    public BackPressHandler(FragmentManager fragmentManager) {
+    public BackPressHandler(FragmentManager fragmentManager, OnBackPressedDispatcher dispatcher) {
         this(false);
+        this.dispatcher = dispatcher;
         this.kind = 1;
         this.owner = fragmentManager;
     }
@@ -42,21 +43,21 @@ public final class BackPressHandler {
     }
 
     public BackPressHandler(boolean enabled) {
-        this.enabled = enabled;
-        this.cancellables = new CopyOnWriteArrayList<>();
+        super(enabled);
     }
 
-    public final void onBackPressed() {
+    @Override
+    public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                WebView webView = mainActivity.webView;
+                WebView webView = mainActivity.web;
                 if (webView == null) {
                     Preconditions.throwUninitialized("web");
                     throw null;
                 }
                 if (webView.canGoBack()) {
-                    WebView webView2 = mainActivity.webView;
+                    WebView webView2 = mainActivity.web;
                     if (webView2 == null) {
                         Preconditions.throwUninitialized("web");
                         throw null;
@@ -67,12 +68,12 @@ public final class BackPressHandler {
                     long now = SystemClock.elapsedRealtime();
                     // Example: presses at 10,000 ms and 11,500 ms close the activity; a second
                     // press at 12,500 ms only restarts the window.
-                    if (now - mainActivity.lastBackPressTime < 2000L) {
+                    if (now - mainActivity.lastBackTime < 2000L) {
                         mainActivity.finish();
                     } else {
                         // Every press that does not close the activity starts a new window and
                         // shows the toast.
-                        mainActivity.lastBackPressTime = now;
+                        mainActivity.lastBackTime = now;
                         Toast.makeText(mainActivity, 2131820719, 0).show();
                     }
                 }
@@ -80,11 +81,11 @@ public final class BackPressHandler {
             }
             default: {
                 FragmentManager fragmentManager = (FragmentManager) this.owner;
-                fragmentManager.y(true);
-                if (fragmentManager.h_2.enabled) {
-                    fragmentManager.M();
+                fragmentManager.executePendingTransactions();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                 } else {
-                    fragmentManager.g.c();
+                    dispatcher.onBackPressed();
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.webkit.DownloadListener;
 
 import com.zalrelia.courses.MainActivity;
 
-import app.permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.util.Preconditions;
 
 /**
@@ -27,7 +27,7 @@ public final class DownloadStartListener implements DownloadListener {
         Preconditions.checkNotNullParameter(mainActivity, "this$0");
         DownloadTask downloadTask = new DownloadTask(url, contentDisposition, mimeType, userAgent, mainActivity);
         // Below Android 10 writing to shared storage needs the runtime permission
-        if (Build.VERSION.SDK_INT < 29 && PermissionHelper.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // Only one download can wait; a second request before the result replaces the first.
             mainActivity.helper = downloadTask;
             mainActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -53,7 +53,7 @@ public final class DownloadTask extends Lambda<Object> implements Function0<Obje
             Toast.makeText(activity, 2131820593, 0).show();
         } catch (Exception e) {
             // Fall back to opening the link elsewhere when the download cannot be queued
-            activity.openExternally(Uri.parse(url));
+            activity.openExternal(Uri.parse(url));
         }
         return Unit.INSTANCE;
     }

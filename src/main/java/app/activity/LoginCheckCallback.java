@@ -10,8 +10,9 @@ import org.json.JSONTokener;
 
 import app.function.SheetContent;
 import app.strings.StringUtils;
-import app.support.HelperBase;
 import app.util.Preconditions;
+
+import theme.PaletteFactory;
 
 /**
  * Parses session and palette JSON from a page script, stores it in preferences and updates the
@@ -85,7 +86,7 @@ public final class LoginCheckCallback implements ValueCallback {
             // asynchronously.
             mainActivity.getPrefs().edit().putBoolean("loggedIn", mainActivity.loggedIn).putBoolean("admin", mainActivity.admin).putString("name", mainActivity.userName).putString("palette", paletteJson).apply();
             mainActivity.setLoggedIn(mainActivity.loggedIn);
-            Palette palette = HelperBase.parsePalette(jsonObject, mainActivity.getPalette());
+            Palette palette = PaletteFactory.fromJson(jsonObject, mainActivity.getPalette());
             // applyPalette runs only when the parsed palette differs from the current one.
             if (!palette.equals(mainActivity.getPalette())) {
                 mainActivity.applyPalette(palette);

@@ -5,18 +5,18 @@ import android.webkit.WebChromeClient;
 
 import com.zalrelia.courses.MainActivity;
 
-import app.events.ValueHandler;
-import app.events.ValueListener;
-import app.result.ResultCallback;
-import app.result.ResultData;
-import app.signals.ValueConsumer;
-import app.signals.ValueReceiver;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationBarView;
+
 import app.util.Preconditions;
 
 /**
  * Kind 0 handles a permission result; any other kind handles a file chooser result.
  */
-public final class MainActivityCallback implements ResultCallback, ValueListener, ValueHandler, ValueConsumer, ValueReceiver {
+public final class MainActivityCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener {
 
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class MainActivityCallback implements ResultCallback, ValueListener
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
                 // Storage permission result for a pending download
@@ -49,7 +49,7 @@ public final class MainActivityCallback implements ResultCallback, ValueListener
             }
             default: {
                 // File chooser result handed back to the web page
-                ResultData result = (ResultData) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int flag = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity2 = this.activity;
                 Preconditions.checkNotNullParameter(mainActivity2, "this$0");
@@ -58,7 +58,7 @@ public final class MainActivityCallback implements ResultCallback, ValueListener
                 if (valueCallback != null) {
                     // parseResult turns the activity result into the URI array for the page and
                     // yields null when the chooser was cancelled.
-                    valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data));
+                    valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
                 }
                 // Cleared after delivery so the WebView callback is never invoked twice.
                 mainActivity2.filePathCallback = null;

@@ -29,11 +29,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0: {
                 int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
-                WebView webView = mainActivity.webView;
+                WebView webView = mainActivity.web;
                 // A null webView throws; with no back history the tap does nothing.
                 if (webView != null) {
                     if (webView.canGoBack()) {
-                        WebView webView2 = mainActivity.webView;
+                        WebView webView2 = mainActivity.web;
                         if (webView2 != null) {
                             webView2.goBack();
                             return;
@@ -59,7 +59,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 SettingsScreen settingsScreen = mainActivity.menuController;
                 // Without a menuController the tap is ignored.
                 if (settingsScreen != null) {
-                    settingsScreen.showDialog(new LazyInitializer(settingsScreen, 17));
+                    settingsScreen.showDialog(new SettingsContentBuilder(settingsScreen, 17));
                     return;
                 }
                 return;

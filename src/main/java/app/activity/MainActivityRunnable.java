@@ -27,11 +27,11 @@ public final class MainActivityRunnable implements Runnable {
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 // Kind 0 hides the loader and stops its pulse animation; a missing animator is
                 // skipped, while a missing loader throws.
-                View view = mainActivity.loaderView;
+                View view = mainActivity.loader;
                 if (view != null) {
                     // 8 is View.GONE, so the loader no longer takes layout space.
                     view.setVisibility(8);
-                    Animator animator = mainActivity.pulseAnimator;
+                    Animator animator = mainActivity.pulseAnim;
                     if (animator != null) {
                         animator.cancel();
                         return;

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.zalrelia.courses.MainActivity;
 
-import app.result.ResultLauncher;
 import app.strings.StringUtils;
 import app.util.Preconditions;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Mirrors WebView progress and titles in the activity and routes file chooser requests.
@@ -29,13 +30,13 @@ public final class MainWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int progress) {
         Preconditions.checkNotNullParameter(webView, "view");
         MainActivity mainActivity = this.activity;
-        LinearProgressIndicator indicator = mainActivity.progressIndicator;
+        LinearProgressIndicator indicator = mainActivity.progress;
         if (indicator != null) {
             indicator.setProgressCompat(progress, true);
             // At 100 the bar becomes invisible but keeps its layout space, since 4 is
             // View.INVISIBLE.
             if (progress >= 100) {
-                LinearProgressIndicator indicator2 = mainActivity.progressIndicator;
+                LinearProgressIndicator indicator2 = mainActivity.progress;
                 if (indicator2 != null) {
                     indicator2.setVisibility(4);
                 } else {
@@ -100,7 +101,7 @@ public final class MainWebChromeClient extends WebChromeClient {
         }
         mainActivity.filePathCallback = valueCallback;
         try {
-            ResultLauncher launcher = mainActivity.fileChooserLauncher;
+            ActivityResultLauncher launcher = mainActivity.fileChooserLauncher;
             Intent createIntent = fileChooserParams.createIntent();
             Preconditions.checkNotNullExpression(createIntent, "createIntent(...)");
             // Returning true tells the WebView the callback will be answered later.

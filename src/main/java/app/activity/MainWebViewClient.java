@@ -19,6 +19,12 @@ import com.zalrelia.courses.R;
 import java.util.Locale;
 
 public final class MainWebViewClient extends WebViewClient {
+    /**
+     * The idempotent style script that hides the site header and panel inside the app; run at page
+     * start, commit and finish, or once as a document start script where the WebView supports it.
+     */
+    public static final String APP_CSS = "(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();";
+
     public final MainActivity activity;
 
     public MainWebViewClient(MainActivity mainActivity) {
@@ -28,7 +34,7 @@ public final class MainWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
         MainActivity activity = this.activity;
-        View backButton = activity.backButton;
+        View backButton = activity.backBtn;
         // The back button shows only while the WebView has history to go back to.
         backButton.setVisibility(webView.canGoBack() ? 0 : 8);
         View headerView = activity.findViewById(R.id.headerText);
@@ -52,7 +58,7 @@ public final class MainWebViewClient extends WebViewClient {
             // The same idempotent style script runs at start, commit and finish. The mt-app-css id
             // keeps it to one style element per document, and a MutationObserver waits when there
             // is no head yet.
-            webView.evaluateJavascript("(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();", null);
+            webView.evaluateJavascript(APP_CSS, null);
         }
         activity.fetchPageTheme(null);
     }
@@ -60,17 +66,17 @@ public final class MainWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String str) {
         MainActivity activity = this.activity;
-        View progressIndicator = activity.progressIndicator;
+        View progressIndicator = activity.progress;
         progressIndicator.setVisibility(4);
-        SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+        SwipeRefreshLayout swipeRefreshLayout = activity.swipe;
         swipeRefreshLayout.setRefreshing(false);
         if (!activity.documentStartScriptEnabled) {
-            webView.evaluateJavascript("(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();", null);
+            webView.evaluateJavascript(APP_CSS, null);
         }
         // onReceivedError sets initialized, so after a failed load this step is skipped and the
         // offline view stays visible.
         if (!activity.initialized) {
-            View offlineView = activity.offlineView;
+            View offlineView = activity.offline;
             offlineView.setVisibility(8);
             activity.fetchPageTheme(null);
             activity.hideLoader();
@@ -84,10 +90,10 @@ public final class MainWebViewClient extends WebViewClient {
         MainActivity activity = this.activity;
         // Cleared on every load so that onPageFinished can tell a clean load from a failed one.
         activity.initialized = false;
-        View progressIndicator = activity.progressIndicator;
+        View progressIndicator = activity.progress;
         progressIndicator.setVisibility(0);
         if (!activity.documentStartScriptEnabled) {
-            webView.evaluateJavascript("(function(){\nvar css='header.top{display:none!important}html{-webkit-tap-highlight-color:transparent}body{overscroll-behavior-y:none}.tpanel{display:none!important}';\nfunction add(){if(document.getElementById('mt-app-css'))return true;var r=document.head||document.documentElement;if(!r)return false;var s=document.createElement('style');s.id='mt-app-css';s.textContent=css;r.appendChild(s);return true;}\nif(!add()){var mo=new MutationObserver(function(){if(add())mo.disconnect();});mo.observe(document,{childList:true,subtree:true});}\ndocument.addEventListener('DOMContentLoaded',add);\n})();", null);
+            webView.evaluateJavascript(APP_CSS, null);
         }
     }
 
@@ -97,16 +103,16 @@ public final class MainWebViewClient extends WebViewClient {
         if (webResourceRequest.isForMainFrame()) {
             MainActivity activity = this.activity;
             activity.initialized = true;
-            SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
+            SwipeRefreshLayout swipeRefreshLayout = activity.swipe;
             swipeRefreshLayout.setRefreshing(false);
-            View progressIndicator = activity.progressIndicator;
+            View progressIndicator = activity.progress;
             progressIndicator.setVisibility(4);
-            View offlineView = activity.offlineView;
+            View offlineView = activity.offline;
             // The view starts transparent before it is shown, so the 250 ms animation fades it in.
             offlineView.setAlpha(0.0f);
-            View offlineView2 = activity.offlineView;
+            View offlineView2 = activity.offline;
             offlineView2.setVisibility(0);
-            View offlineView3 = activity.offlineView;
+            View offlineView3 = activity.offline;
             offlineView3.animate().alpha(1.0f).setDuration(250L).start();
             activity.hideLoader();
         }
@@ -126,9 +132,9 @@ public final class MainWebViewClient extends WebViewClient {
         }
         if (lowerCase.equals("https") || lowerCase.equals("http")) {
             String host = url.getHost();
-            // Main-frame web links stay in the app only for learning.example and its subdomains.
-            // The leading dot stops a host like xlearning.example from matching.
-            if (host != null && (host.equals("learning.example") || host.endsWith(".learning.example"))) {
+            // Main-frame web links stay in the app only for learn.portal.example and its subdomains.
+            // The leading dot stops a host like xlearn.portal.example from matching.
+            if (host != null && (host.equals("learn.portal.example") || host.endsWith(".learn.portal.example"))) {
                 return false;
             }
         }
@@ -145,7 +151,7 @@ public final class MainWebViewClient extends WebViewClient {
                 break;
         }
         // Everything else is handed to another app
-        activity.openExternally(url);
+        activity.openExternal(url);
         return true;
     }
 }

@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 
 import com.zalrelia.courses.OnboardingActivity;
 
-import app.colors.Colors;
-import app.fonts.IconFactory;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
 import app.util.Preconditions;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds each onboarding Page into one inflated layout; the item count follows the activity's pages
  * list.
  */
-public final class OnboardingPagerAdapter extends RecyclerAdapter {
+public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
 
     public final OnboardingActivity activity;
 
@@ -33,13 +33,13 @@ public final class OnboardingPagerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         OnboardingActivity onboardingActivity = this.activity;
         Page page = (Page) onboardingActivity.pages.get(position);
         pageViewHolder.icon.setImageResource(page.image);
         pageViewHolder.titleView.setText(page.eyebrow);
-        Typeface typeface = IconFactory.loadTypeface(onboardingActivity, 2131230721);
+        Typeface typeface = ResourcesCompat.getFont(onboardingActivity, 2131230721);
         // The accent part follows the lead text in its own font and color
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(page.lead);
         // length marks where the accent starts, so the spans below cover only the accent text.
@@ -52,13 +52,13 @@ public final class OnboardingPagerAdapter extends RecyclerAdapter {
             // span.
             spannableStringBuilder.setSpan(new TypefaceSpan(typeface), length, spannableStringBuilder.length(), 33);
         }
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Colors.getColor(onboardingActivity, 2131034147)), length, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(onboardingActivity, 2131034147)), length, spannableStringBuilder.length(), 33);
         pageViewHolder.subtitleView.setText(spannableStringBuilder);
         pageViewHolder.bodyView.setText(page.body);
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Preconditions.checkNotNullParameter(viewGroup, "parent");
         // Inflated without attaching, because the pager adds the view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492912, viewGroup, false);

@@ -1,5 +1,7 @@
 package app.activity;
 
+import app.util.Preconditions;
+
 /**
  * Value type for one onboarding page. equals and hashCode walk the fields in the same order.
  */
@@ -30,16 +32,16 @@ public final class Page {
         if (this.image != page.image) {
             return false;
         }
-        if (!e1.d_2.a(eyebrow, page.eyebrow)) {
+        if (!Preconditions.areEqual(eyebrow, page.eyebrow)) {
             return false;
         }
-        if (!e1.d_2.a(lead, page.lead)) {
+        if (!Preconditions.areEqual(lead, page.lead)) {
             return false;
         }
-        if (!e1.d_2.a(accent, page.accent)) {
+        if (!Preconditions.areEqual(accent, page.accent)) {
             return false;
         }
-        if (!e1.d_2.a(body, page.body)) {
+        if (!Preconditions.areEqual(body, page.body)) {
             return false;
         }
         return true;

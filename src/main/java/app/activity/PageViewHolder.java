@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.zalrelia.courses.R;
 
-import d0.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the four views of one onboarding page, looked up once per item view so later updates need
  * no findViewById.
  */
-public final class PageViewHolder extends a0_2 {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -1,5 +1,7 @@
 package app.activity;
 
+import app.util.Preconditions;
+
 /**
  * Colours for the current look. The int fields are colour ints handed to setColor and
  * setBackgroundColor by the sheets. dark picks which of Light and Dark shows as selected. theme is
@@ -67,7 +69,7 @@ public final class Palette {
         if (dark != palette.dark) {
             return false;
         }
-        if (!e1.d_2.a(theme, palette.theme)) {
+        if (!Preconditions.areEqual(theme, palette.theme)) {
             return false;
         }
         return true;

@@ -20,32 +20,44 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
 
-/** One action per index: contact and menu actions, font loading, and the contact and settings sheets. */
-public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
-    public final int index;
-    public final SheetViewFactory owner;
+import androidx.core.content.res.ResourcesCompat;
 
-    public SettingsContentBuilder(SheetViewFactory sheetViewFactory, int index) {
+import app.function.SheetContent;
+import app.strings.StringUtils;
+import app.util.Preconditions;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+
+import lazy.LazyValue;
+
+/** One action per index: contact and menu actions, font loading, and the contact and settings sheets. */
+public final class SettingsContentBuilder extends Lambda<Object> implements SheetContent {
+    public final int index;
+    public final SettingsScreen owner;
+
+    public SettingsContentBuilder(SettingsScreen sheetViewFactory, int index) {
         super(0);
         this.index = index;
         this.owner = sheetViewFactory;
     }
 
     /**
-     * Actions return W0.e_2.c. Indexes 13 to 15 return what z.n_2.a loads. Index 16 builds the
+     * Actions return Unit.INSTANCE. Indexes 13 to 15 return the font that ResourcesCompat loads. Index 16 builds the
      * contact sheet, and every other index falls through to the settings sheet.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner.host;
                 // The prefilled message is already percent-encoded, so spaces appear as %20 and
                 // the comma as %2C.
                 Uri parse = Uri.parse("https://wa.me/15550100123?text=Hello%20Dr.%20J.%20Doe%2C%20I%20would%20like%20to%20enrol%20in%20the%20MRCS%20A%20preparatory%20course.");
-                e1.d_2.d(parse, "parse(...)");
+                Preconditions.checkNotNullExpression(parse, "parse(...)");
                 mainActivity.openExternal(parse);
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 1:
                 // ACTION_DIAL only fills in the number, and the user still places the call. On a
                 // device with no dialer, startActivity throws and the tap does nothing.
@@ -53,12 +65,12 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                     ((MainActivity) this.owner.host).startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:+15550100123")));
                 } catch (Exception unused) {
                 }
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 2:
                 ((MainActivity) this.owner.host).loadPath("index.php#fees");
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 3:
-                SheetViewFactory sheetViewFactory = this.owner;
+                SettingsScreen sheetViewFactory = this.owner;
                 MainActivity mainActivity2 = (MainActivity) sheetViewFactory.host;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -66,13 +78,13 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 // createChooser always shows a picker titled Share, even when a default app is set
                 // for text.
                 mainActivity2.startActivity(Intent.createChooser(intent, "Share"));
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 4:
                 MainActivity mainActivity3 = (MainActivity) this.owner.host;
                 Uri parse2 = Uri.parse("https://courses.example/");
-                e1.d_2.d(parse2, "parse(...)");
+                Preconditions.checkNotNullExpression(parse2, "parse(...)");
                 mainActivity3.openExternal(parse2);
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 5:
                 MainActivity mainActivity4 = (MainActivity) this.owner.host;
                 // Sign-out clears the in-memory flags and the stored loggedIn, admin and name
@@ -88,30 +100,30 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 editPrefs.apply();
                 mainActivity4.setLoggedIn(false);
                 mainActivity4.loadPath("logout.php");
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 6:
                 ((MainActivity) this.owner.host).loadPath("login.php");
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 7:
                 ((MainActivity) this.owner.host).setDarkMode(false);
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 8:
                 ((MainActivity) this.owner.host).setDarkMode(true);
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 9:
                 ((MainActivity) this.owner.host).loadPath("admin/");
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 10:
                 ((MainActivity) this.owner.host).loadPath("dashboard.php");
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 11:
                 ((MainActivity) this.owner.host).refreshPage();
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 12:
                 MainActivity mainActivity5 = (MainActivity) this.owner.host;
-                WebView webView = mainActivity5.webView;
+                WebView webView = mainActivity5.web;
                 if (webView == null) {
-                    e1.d_2.g("web");
+                    Preconditions.throwUninitialized("web");
                     throw null;
                 }
                 // true also deletes the disk cache files, not just memory. The refresh below then
@@ -120,29 +132,29 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mainActivity5, "Cache cleared", 0).show();
                 mainActivity5.refreshPage();
-                return W0.e_2.c;
+                return Unit.INSTANCE;
             case 13:
                 MainActivity mainActivity6 = (MainActivity) this.owner.host;
-                // These three return the loaded value itself rather than W0.e_2.c.
-                return z.n_2.a(mainActivity6, 2131230723);
+                // These three return the loaded value itself rather than Unit.INSTANCE.
+                return ResourcesCompat.getFont(mainActivity6, 2131230723);
             case 14:
                 MainActivity mainActivity7 = (MainActivity) this.owner.host;
-                return z.n_2.a(mainActivity7, 2131230722);
+                return ResourcesCompat.getFont(mainActivity7, 2131230722);
             case 15:
                 MainActivity mainActivity8 = (MainActivity) this.owner.host;
-                return z.n_2.a(mainActivity8, 2131230726);
+                return ResourcesCompat.getFont(mainActivity8, 2131230726);
             case 16:
-                SheetViewFactory sheetViewFactory2 = this.owner;
+                SettingsScreen sheetViewFactory2 = this.owner;
                 // Contact sheet layout: small accent caps label, large name, short accent rule,
                 // muted blurb, then a card with three contact rows.
                 LinearLayout linearLayoutCreateContentLayout = sheetViewFactory2.createContentLayout();
-                Typeface typeface = (Typeface) ((W0.d_2) sheetViewFactory2.bodyFont).a();
+                Typeface typeface = (Typeface) ((LazyValue) sheetViewFactory2.bodyFont).getValue();
                 MainActivity mainActivity9 = (MainActivity) sheetViewFactory2.host;
                 TextView textViewCreateTextView = sheetViewFactory2.createTextView("Talk to your tutor", typeface, 11.0f, mainActivity9.getPalette().accent);
                 textViewCreateTextView.setLetterSpacing(0.18f);
                 textViewCreateTextView.setAllCaps(true);
                 linearLayoutCreateContentLayout.addView(textViewCreateTextView);
-                TextView textViewCreateTextView2 = sheetViewFactory2.createTextView("Dr. J. Doe", (Typeface) ((W0.d_2) sheetViewFactory2.titleFont).a(), 32.0f, mainActivity9.getPalette().ink);
+                TextView textViewCreateTextView2 = sheetViewFactory2.createTextView("Dr. J. Doe", (Typeface) ((LazyValue) sheetViewFactory2.titleFont).getValue(), 32.0f, mainActivity9.getPalette().ink);
                 // 6dp of top padding separates the name from the label above it.
                 textViewCreateTextView2.setPadding(0, mainActivity9.dpToPx(6), 0, 0);
                 linearLayoutCreateContentLayout.addView(textViewCreateTextView2);
@@ -154,7 +166,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 layoutParams.topMargin = mainActivity9.dpToPx(12);
                 layoutParams.bottomMargin = mainActivity9.dpToPx(12);
                 linearLayoutCreateContentLayout.addView(view, layoutParams);
-                TextView textViewCreateTextView3 = sheetViewFactory2.createTextView("Questions about enrolment, fees or your course? Reach out directly — replies are personal.", (Typeface) ((W0.d_2) sheetViewFactory2.captionFont).a(), 14.0f, mainActivity9.getPalette().muted);
+                TextView textViewCreateTextView3 = sheetViewFactory2.createTextView("Questions about enrolment, fees or your course? Reach out directly — replies are personal.", (Typeface) ((LazyValue) sheetViewFactory2.captionFont).getValue(), 14.0f, mainActivity9.getPalette().muted);
                 // Multiplier 1.3 with no extra fixed spacing.
                 textViewCreateTextView3.setLineSpacing(0.0f, 1.3f);
                 linearLayoutCreateContentLayout.addView(textViewCreateTextView3);
@@ -180,7 +192,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
             default:
                 char initial;
                 Character firstLetter;
-                SheetViewFactory sheetViewFactory3 = this.owner;
+                SettingsScreen sheetViewFactory3 = this.owner;
                 // Settings sheet: profile header, appearance buttons, theme grid, More actions and
                 // a version line.
                 LinearLayout linearLayoutCreateContentLayout2 = sheetViewFactory3.createContentLayout();
@@ -214,7 +226,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 String strValueOf = String.valueOf(Character.toUpperCase(initial));
                 TextView textView = new TextView(mainActivity11);
                 textView.setText(strValueOf);
-                textView.setTypeface((Typeface) ((W0.d_2) sheetViewFactory3.titleFont).a());
+                textView.setTypeface((Typeface) ((LazyValue) sheetViewFactory3.titleFont).getValue());
                 textView.setTextSize(26.0f);
                 textView.setGravity(17);
                 textView.setTextColor(Color.parseColor("#E6CF97"));
@@ -230,12 +242,12 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 // A signed-in user sees their name here, and a guest sees a plain greeting.
                 if (mainActivity11.loggedIn) {
                     String str2 = mainActivity11.userName;
-                    if (l1.g.s(str2)) {
+                    if (StringUtils.isBlank(str2)) {
                         str2 = "Welcome back";
                     }
-                    linearLayout2.addView(sheetViewFactory3.createTextView(str2, (Typeface) ((W0.d_2) sheetViewFactory3.titleFont).a(), 24.0f, mainActivity11.getPalette().ink));
+                    linearLayout2.addView(sheetViewFactory3.createTextView(str2, (Typeface) ((LazyValue) sheetViewFactory3.titleFont).getValue(), 24.0f, mainActivity11.getPalette().ink));
                 } else {
-                    linearLayout2.addView(sheetViewFactory3.createTextView("Welcome", (Typeface) ((W0.d_2) sheetViewFactory3.titleFont).a(), 24.0f, mainActivity11.getPalette().ink));
+                    linearLayout2.addView(sheetViewFactory3.createTextView("Welcome", (Typeface) ((LazyValue) sheetViewFactory3.titleFont).getValue(), 24.0f, mainActivity11.getPalette().ink));
                 }
                 String statusText;
                 // admin is checked before loggedIn, so admin set alone still reads as
@@ -247,8 +259,8 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 } else {
                     statusText = "Browsing as guest";
                 }
-                W0.d_2 captionFont = (W0.d_2) sheetViewFactory3.captionFont;
-                linearLayout2.addView(sheetViewFactory3.createTextView(statusText, (Typeface) captionFont.a(), 13.0f, mainActivity11.getPalette().muted));
+                LazyValue captionFont = (LazyValue) sheetViewFactory3.captionFont;
+                linearLayout2.addView(sheetViewFactory3.createTextView(statusText, (Typeface) captionFont.getValue(), 13.0f, mainActivity11.getPalette().muted));
                 // Width 0 with weight 1 gives the text column all the space left beside the 56dp
                 // avatar.
                 linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -269,7 +281,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                 linearLayoutCreateContentLayout2.addView(sheetViewFactory3.createSectionHeader("Theme"));
                 // Split the themes into rows of three
                 List themes = ThemeCatalog.themes;
-                e1.d_2.e(themes, "<this>");
+                Preconditions.checkNotNullParameter(themes, "<this>");
                 ArrayList rows;
                 if (themes instanceof RandomAccess) {
                     int size = themes.size();
@@ -296,17 +308,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                     // Lists without RandomAccess are walked with an iterator instead of indexed
                     // get calls.
                     rows = new ArrayList<>();
-                    Iterator iterator = themes.iterator();
-                    e1.d_2.e(iterator, "iterator");
-                    Iterator rowIterator;
-                    if (!iterator.hasNext()) {
-                        rowIterator = X0.n_2.a;
-                    } else {
-                        X0.u_2 windowIterator = new X0.u_2(3, 3, iterator, false, true, null);
-                        k1.e_2 sequenceIterator = new k1.e_2();
-                        rowIterator = sequenceIterator;
-                        sequenceIterator.d = S0.r_2.g(sequenceIterator, windowIterator, rowIterator);
-                    }
+                    Iterator rowIterator = CollectionsKt.chunked(themes, 3).iterator();
                     while (rowIterator.hasNext()) {
                         rows.add((List) rowIterator.next());
                     }
@@ -327,7 +329,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                         // The tile for the palette's current theme gets a 2dp primary-coloured
                         // border and the body font. Every other tile gets a 1dp line-coloured
                         // border and the caption font.
-                        boolean selected = e1.d_2.a(siteTheme4.key, mainActivity11.getPalette().theme);
+                        boolean selected = Preconditions.areEqual(siteTheme4.key, mainActivity11.getPalette().theme);
                         LinearLayout linearLayout5 = new LinearLayout(mainActivity11);
                         linearLayout5.setOrientation(1);
                         linearLayout5.setGravity(1);
@@ -355,7 +357,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                         layoutParams6.setMargins(0, 0, mainActivity11.dpToPx(3), mainActivity11.dpToPx(3));
                         frameLayout.addView(view2, layoutParams6);
                         linearLayout5.addView(frameLayout, new LinearLayout.LayoutParams(mainActivity11.dpToPx(36), mainActivity11.dpToPx(36)));
-                        Typeface typeface2 = selected ? (Typeface) ((W0.d_2) sheetViewFactory3.bodyFont).a() : (Typeface) captionFont.a();
+                        Typeface typeface2 = selected ? (Typeface) ((LazyValue) sheetViewFactory3.bodyFont).getValue() : (Typeface) captionFont.getValue();
                         Palette palette = mainActivity11.getPalette();
                         TextView textViewCreateTextView4 = sheetViewFactory3.createTextView(siteTheme4.label, typeface2, 12.0f, palette.ink);
                         textViewCreateTextView4.setGravity(17);
@@ -398,7 +400,7 @@ public final class SettingsContentBuilder extends e1.e_2 implements d1.a_2 {
                     linearLayoutCreateCardLayout2.addView(sheetViewFactory3.createOptionRow(2131165340, "Sign in", "Access your courses", false, new SettingsContentBuilder(sheetViewFactory3, 6)));
                 }
                 linearLayoutCreateContentLayout2.addView(linearLayoutCreateCardLayout2);
-                TextView textViewCreateTextView6 = sheetViewFactory3.createTextView("Study Hub Courses · v1.0.0", (Typeface) captionFont.a(), 12.0f, mainActivity11.getPalette().muted);
+                TextView textViewCreateTextView6 = sheetViewFactory3.createTextView("Study Hub Courses · v1.0.0", (Typeface) captionFont.getValue(), 12.0f, mainActivity11.getPalette().muted);
                 textViewCreateTextView6.setGravity(17);
                 textViewCreateTextView6.setPadding(0, mainActivity11.dpToPx(20), 0, mainActivity11.dpToPx(4));
                 linearLayoutCreateContentLayout2.addView(textViewCreateTextView6, new LinearLayout.LayoutParams(-1, -2));

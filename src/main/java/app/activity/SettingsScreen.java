@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,19 +28,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 
-import checks.Preconditions;
-
-import color.ColorBlender;
+import app.function.SheetContent;
+import app.util.Preconditions;
 
 import com.zalrelia.courses.MainActivity;
-
-import compat.ColorResolver;
-
-import dialog.DialogBase;
-
-import functions.SheetContent;
 
 import java.io.Serializable;
 
@@ -47,14 +45,11 @@ import lazy.LazyValue;
 
 import listeners.ClickAction;
 
-import res.RippleHelper;
-
 import sheet.SheetCallback;
 import sheet.SheetDialog;
 
-import widget.DrawableProvider;
 import widget.ColorResources;
-import widget.TintHelper;
+import android.graphics.PorterDuff;
 
 /**
  * Builds the settings bottom sheets in code from the activity's palette.
@@ -128,7 +123,7 @@ public final class SettingsScreen {
         // Section headers use the body typeface, obtained through its LazyValue.
         Typeface typeface = (Typeface) ((LazyValue) bodyFont).getValue();
         MainActivity activity = (MainActivity) this.host;
-        TextView header = createTextView(text, typeface, 11f, activity.getPalette().captionText);
+        TextView header = createTextView(text, typeface, 11f, activity.getPalette().muted);
         // Letter spacing is in ems, so 0.18 adds about a fifth of the text size between the
         // upper-case letters.
         header.setLetterSpacing(0.18f);
@@ -148,7 +143,7 @@ public final class SettingsScreen {
         sheet.setOrientation(LinearLayout.VERTICAL);
         float r = activity.dpToPx(28);
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(activity.getPalette().sheetBackground);
+        bg.setColor(activity.getPalette().background);
         // Radii run in pairs from top-left clockwise, so only the two top corners are rounded and
         // the bottom edge stays square.
         bg.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
@@ -157,7 +152,7 @@ public final class SettingsScreen {
         FrameLayout handleWrap = new FrameLayout(activity);
         View handle = new View(activity);
         GradientDrawable handleBg = new GradientDrawable();
-        handleBg.setColor(activity.getPalette().border);
+        handleBg.setColor(activity.getPalette().line);
         handleBg.setCornerRadius(activity.dpToPx(2));
         handle.setBackground(handleBg);
         // The 40×4dp handle is centred inside a full-width strip 28dp tall.
@@ -182,8 +177,8 @@ public final class SettingsScreen {
         card.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(activity.dpToPx(18));
-        bg.setColor(activity.getPalette().surface);
-        bg.setStroke(activity.dpToPx(1), activity.getPalette().border);
+        bg.setColor(activity.getPalette().card);
+        bg.setStroke(activity.dpToPx(1), activity.getPalette().line);
         card.setBackground(bg);
         // Clipping to the background's rounded outline keeps row ripples and backgrounds inside
         // the 18dp corners.
@@ -206,14 +201,14 @@ public final class SettingsScreen {
         btn.setGravity(android.view.Gravity.CENTER);
         // A filled button gets a fixed light text colour over the primary fill. An outlined one
         // uses the palette's normal text colour.
-        btn.setTextColor(filled ? android.graphics.Color.parseColor("#FBF7EC") : activity.getPalette().text);
+        btn.setTextColor(filled ? android.graphics.Color.parseColor("#FBF7EC") : activity.getPalette().ink);
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(activity.dpToPx(14));
         if (filled) {
             bg.setColor(activity.getPalette().primary);
         } else {
-            bg.setColor(activity.getPalette().surface);
-            bg.setStroke(activity.dpToPx(1), activity.getPalette().border);
+            bg.setColor(activity.getPalette().card);
+            bg.setStroke(activity.dpToPx(1), activity.getPalette().line);
         }
         btn.setBackground(bg);
         // The ripple goes in the foreground so it draws over the rounded background set just
@@ -241,9 +236,9 @@ public final class SettingsScreen {
         TypedValue tv = new TypedValue();
         MainActivity activity = (MainActivity) this.host;
         // Resolves the theme's selectableItemBackground with references followed, so tv.resourceId
-        // names the drawable handed to RippleHelper.
+        // names the drawable handed to AppCompatResources.
         activity.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
-        v.setForeground(RippleHelper.getDrawable(activity, tv.resourceId));
+        v.setForeground(AppCompatResources.getDrawable(activity, tv.resourceId));
     }
 
     /**
@@ -269,7 +264,7 @@ public final class SettingsScreen {
         // 30. That gives a faint wash of the same red.
         tileBg.setColor(destructive
                 ? (accent & 0x00FFFFFF) | ((int) (0.12f * 255) << 24)
-                : activity.getPalette().iconTile);
+                : activity.getPalette().primarySoft);
         tile.setBackground(tileBg);
         ImageView icon = new ImageView(activity);
         icon.setImageResource(iconRes);
@@ -283,12 +278,12 @@ public final class SettingsScreen {
         text.setOrientation(LinearLayout.VERTICAL);
         text.setPadding(activity.dpToPx(14), 0, activity.dpToPx(8), 0);
         text.addView(createTextView(title, (Typeface) ((LazyValue) bodyFont).getValue(), 15,
-                destructive ? accent : activity.getPalette().text));
+                destructive ? accent : activity.getPalette().ink));
         // With a null subtitle the text column holds only the title, and the row's 60dp minimum
         // height keeps it centred.
         if (subtitle != null) {
             TextView sub = createTextView(subtitle, (Typeface) ((LazyValue) captionFont).getValue(), 12,
-                    activity.getPalette().mutedText);
+                    activity.getPalette().muted);
             sub.setPadding(0, activity.dpToPx(2), 0, 0);
             text.addView(sub);
         }
@@ -299,7 +294,7 @@ public final class SettingsScreen {
         // Chevron.
         ImageView chevron = new ImageView(activity);
         chevron.setImageResource(2131165333);
-        chevron.setImageTintList(ColorStateList.valueOf(activity.getPalette().mutedText));
+        chevron.setImageTintList(ColorStateList.valueOf(activity.getPalette().muted));
         chevron.setAlpha(0.6f);
         row.addView(chevron, new LinearLayout.LayoutParams(activity.dpToPx(20), activity.dpToPx(20)));
 
@@ -316,7 +311,7 @@ public final class SettingsScreen {
     public void showDialog(SheetContent content) {
         // Only one sheet is open at a time. The previous one is dismissed before its field is
         // replaced.
-        DialogBase existing = (SheetDialog) this.dialog;
+        AppCompatDialog existing = (SheetDialog) this.dialog;
         if (existing != null) existing.dismiss();
         // The factory is stored before the dialog is built, so refreshDialogContent later rebuilds
         // from this same content.
@@ -377,11 +372,11 @@ public final class SettingsScreen {
         int color;
         if (viewId == (id = 2131165244)) {
             id = (int) 2131034133;
-            return ColorResolver.getColorStateList(context, id);
+            return AppCompatResources.getColorStateList(context, id);
         }
         if (viewId == (id = 2131165290)) {
             id = (int) 2131034136;
-            return ColorResolver.getColorStateList(context, id);
+            return AppCompatResources.getColorStateList(context, id);
         }
         int checkId = 2131165289;
         if (viewId == checkId) {
@@ -442,7 +437,7 @@ public final class SettingsScreen {
             return buildColorStateList(context, num);
         }
         if (viewId == (id = 2131165285) || viewId == (id = 2131165286)) {
-            return ColorResolver.getColorStateList(context, 2131034135);
+            return AppCompatResources.getColorStateList(context, 2131034135);
         }
         // These membership checks run after all the single-id comparisons, so an id matched
         // earlier never reaches them.
@@ -451,14 +446,14 @@ public final class SettingsScreen {
                     2130903266);
         }
         if (containsId((int[]) bodyFont, viewId)) {
-            return ColorResolver.getColorStateList(context, 2131034132);
+            return AppCompatResources.getColorStateList(context, 2131034132);
         }
         if (containsId((int[]) captionFont, viewId)) {
-            return ColorResolver.getColorStateList(context, 2131034131);
+            return AppCompatResources.getColorStateList(context, 2131034131);
         }
         if (viewId == (id = 2131165282)) {
             id = (int) 2131034134;
-            return ColorResolver.getColorStateList(context, id);
+            return AppCompatResources.getColorStateList(context, id);
         }
         return null;
     }
@@ -487,8 +482,8 @@ public final class SettingsScreen {
                 2130903265);
         int disabledTrack = ColorResources.getDisabledThemeAttrColor(context,
                 2130903262);
-        int uncheckedTint = ColorBlender.compositeColors(trackInactive, baseColor);
-        int checkedTint = ColorBlender.compositeColors(trackInactive, baseColor);
+        int uncheckedTint = ColorUtils.compositeColors(trackInactive, baseColor);
+        int checkedTint = ColorUtils.compositeColors(trackInactive, baseColor);
         return new ColorStateList(
                 new int[][]{
                         ColorResources.DISABLED_STATE_SET,
@@ -506,8 +501,8 @@ public final class SettingsScreen {
     public static void tintDrawable(Drawable drawable, int color) {
         // mutate gives this drawable its own state, so other drawables loaded from the same
         // resource are not filtered too.
-        drawable.mutate().setColorFilter(TintHelper.getPorterDuffColorFilter(
-                color, TintHelper.DEFAULT_MODE));
+        drawable.mutate().setColorFilter(ResourceManagerInternal.getPorterDuffColorFilter(
+                color, PorterDuff.Mode.SRC_IN));
     }
 
     /**
@@ -515,7 +510,7 @@ public final class SettingsScreen {
      * progress) from two square tiles of the given dimension; the progress
      * layer repeats the first tile horizontally.
      */
-    public static LayerDrawable createTiledProgressDrawable(DrawableProvider resources, Context context, int segmentHeightRes) {
+    public static LayerDrawable createTiledProgressDrawable(ResourceManagerInternal resources, Context context, int segmentHeightRes) {
         // The dimension resource gives the square tile's side in pixels.
         int tileSizePx = context.getResources().getDimensionPixelSize(segmentHeightRes);
         Drawable userPbaBg = resources.getDrawable(context,

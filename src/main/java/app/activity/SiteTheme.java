@@ -3,7 +3,7 @@
  */
 package app.activity;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
 /**
  * A site colour theme: its lookup key, display label, and deep and accent

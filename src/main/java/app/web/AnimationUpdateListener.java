@@ -47,7 +47,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 // Other kinds need an Integer animator; the same color goes to both the app bar
                 // and the status bar.
                 int intValue = (Integer) animatedValue;
-                View appBar = activity.appBar;
+                View appBar = activity.header;
                 appBar.setBackgroundColor(intValue);
                 activity.getWindow().setStatusBarColor(intValue);
                 return;

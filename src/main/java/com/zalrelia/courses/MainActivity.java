@@ -18,13 +18,13 @@ import app.activity.MainWebChromeClient;
 import app.activity.MainWebViewClient;
 import app.activity.Palette;
 import app.activity.SettingsContentBuilder;
-import app.activity.SheetViewFactory;
+import app.activity.SettingsScreen;
 
-import lazy.FontProvider;
+import lazy.LazyValue;
 
 import theme.PaletteFactory;
 
-import sheet.SheetContent;
+import app.function.SheetContent;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -50,43 +50,36 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import result.ResultLauncher;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import base.BaseActivity;
-
-import features.ColorResolver;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
 
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Set;
 
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONObject;
-
-import webglue.WebFeatures;
-import webglue.WebViewGlue;
 
 import support.SupportBase;
 
-import checks.Preconditions;
+import app.util.Preconditions;
 
-import text.StringChecks;
-
-import scripts.StartScripts;
+import app.strings.StringUtils;
 
 import corecompat.CompatImpl;
 
 import splashcompat.SplashImpl31;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public WebView web;
     public SwipeRefreshLayout swipe;
@@ -97,7 +90,7 @@ public final class MainActivity extends BaseActivity {
     public View offline;
     public View loader;
     public BottomNavigationView bottomNav;
-    public SheetViewFactory menuController;
+    public SettingsScreen menuController;
     public android.animation.ObjectAnimator pulseAnim;
 
     public Palette palette;
@@ -121,10 +114,10 @@ public final class MainActivity extends BaseActivity {
 
     public boolean documentStartScriptEnabled = false;
 
-    public final FontProvider prefs = new FontProvider(new ActivityLazyInit(this, 0));
+    public final LazyValue prefs = new LazyValue(new ActivityLazyInit(this, 0));
 
-    public final ResultLauncher fileChooserLauncher = registerForResult(new B_2(3), new MainActivityCallback(this, 5));
-    public final ResultLauncher permissionLauncher = registerForResult(new B_2(2), new MainActivityCallback(this, 0));
+    public final ActivityResultLauncher fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallback(this, 5));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallback(this, 0));
 
     public final void applyPalette(Palette nw) {
         // With no palette set yet, the old palette is the new one, so the first call animates from
@@ -345,14 +338,14 @@ public final class MainActivity extends BaseActivity {
         } else if (id == 2131296542) {
             loadPath("dashboard.php");
         } else if (id == 2131296541) {
-            SheetViewFactory sheetViewFactory = this.menuController;
+            SettingsScreen sheetViewFactory = this.menuController;
             if (sheetViewFactory != null) {
                 sheetViewFactory.showDialog(new SettingsContentBuilder(sheetViewFactory, 16));
             }
             // Items that open a sheet are not kept selected
             return false;
         } else if (id == 2131296540) {
-            SheetViewFactory sheetViewFactory2 = this.menuController;
+            SettingsScreen sheetViewFactory2 = this.menuController;
             if (sheetViewFactory2 != null) {
                 sheetViewFactory2.showDialog(new SettingsContentBuilder(sheetViewFactory2, 17));
             }
@@ -400,7 +393,7 @@ public final class MainActivity extends BaseActivity {
         if (url == null) {
             return;
         }
-        if (StringChecks.contains(url, "learn.portal.example")) {
+        if (StringUtils.contains(url, "learn.portal.example")) {
             WebView webView2 = this.web;
             if (webView2 != null) {
                 webView2.evaluateJavascript("(function(){var d=document.documentElement,cs=getComputedStyle(d);function v(n){return (cs.getPropertyValue(n)||'').trim()}\nvar who=document.querySelector('header.top .who');\nreturn JSON.stringify({pri:v('--pri'),pri2:v('--pri2'),acc:v('--acc'),bg:v('--bg'),card:v('--card'),ink:v('--ink'),muted:v('--muted'),line:v('--line'),priSoft:v('--pri-soft'),\nmode:d.dataset.mode||'light',theme:d.dataset.theme||'emerald',\nloggedIn:!!document.querySelector('a[href*=\"logout.php\"]'),admin:!!document.querySelector('header.top a[href*=\"admin/\"]'),name:who?who.textContent.trim():''});})()", new LoginCheckCallback(url, this, callback));
@@ -517,7 +510,7 @@ public final class MainActivity extends BaseActivity {
         Preconditions.checkNotNullValue(viewById9, "findViewById(...)");
         this.bottomNav = (BottomNavigationView) viewById9;
 
-        this.menuController = new SheetViewFactory(this);
+        this.menuController = new SettingsScreen(this);
 
         this.loggedIn = getPrefs().getBoolean("loggedIn", false);
         this.admin = getPrefs().getBoolean("admin", false);
@@ -625,7 +618,7 @@ public final class MainActivity extends BaseActivity {
         // Turns off algorithmic darkening, so the WebView never darkens pages itself and dark
         // styling comes only from the page. The inner check throws if the feature is reported but
         // not usable through the compat boundary.
-        if (ColorResolver.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
             WebView webView2 = this.web;
             if (webView2 == null) {
                 Preconditions.throwUninitialized("web");
@@ -633,11 +626,7 @@ public final class MainActivity extends BaseActivity {
             }
             WebSettings settings2 = webView2.getSettings();
 
-            if (WebFeatures.ALGORITHMIC_DARKENING.isSupported()) {
-                ((WebSettingsBoundaryInterface) SupportBase.castTo(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebViewGlue.INSTANCE.compatConverter).convertSettings(settings2))).setAlgorithmicDarkeningAllowed(false);
-            } else {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings2, false);
         }
 
         CookieManager instance = CookieManager.getInstance();
@@ -647,7 +636,7 @@ public final class MainActivity extends BaseActivity {
             instance.setAcceptThirdPartyCookies(webView3, true);
             // The start script is limited to the single https portal origin. Any failure while
             // installing it leaves documentStartScriptEnabled false.
-            if (ColorResolver.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
+            if (WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
                 try {
                     WebView webView4 = this.web;
                     if (webView4 == null) {
@@ -658,7 +647,7 @@ public final class MainActivity extends BaseActivity {
                     String origin = "https://learn.portal.example";
                     Set<String> allowedOriginRules = Collections.singleton(origin);
                     Preconditions.checkNotNullValue(allowedOriginRules, "singleton(...)");
-                    StartScripts.install(webView4, allowedOriginRules);
+                    WebViewCompat.addDocumentStartJavaScript(webView4, MainWebViewClient.APP_CSS, allowedOriginRules);
                     this.documentStartScriptEnabled = true;
                 } catch (Exception ignored) {
                     this.documentStartScriptEnabled = false;
@@ -739,7 +728,7 @@ public final class MainActivity extends BaseActivity {
             if (viewById10 != null) {
                 // Runs after 12 s whether or not the page has finished loading.
                 viewById10.postDelayed(new MainActivityRunnable(this, 1), 12000L);
-                getBackDispatcher().addCallback(this, new BackPressHandler(this));
+                getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this));
                 return;
             } else {
                 Preconditions.throwUninitialized("loader");
@@ -818,7 +807,7 @@ public final class MainActivity extends BaseActivity {
             String url2 = webView.getUrl();
             // With nothing loaded, or only about:blank, there is no page to reload, so the start
             // URL is loaded instead.
-            if (url2 == null || StringChecks.isBlank(url2) || Preconditions.areEqual(url2, "about:blank")) {
+            if (url2 == null || StringUtils.isBlank(url2) || Preconditions.areEqual(url2, "about:blank")) {
                 WebView webView2 = this.web;
                 if (webView2 != null) {
                     webView2.loadUrl(resolveStartUrl(null));
