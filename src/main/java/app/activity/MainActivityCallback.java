@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.view.MenuItem;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
@@ -14,7 +16,8 @@ import com.google.android.material.navigation.NavigationBarView;
 import app.util.Preconditions;
 
 /**
- * Kind 0 handles a permission result; any other kind handles a file chooser result.
+ * Kind 0 handles a permission result and kind 5 a file chooser result. Kinds 1 to 4 serve the pull
+ * to refresh (1, 2) and the bottom menu (3, 4) through their listener methods.
  */
 public final class MainActivityCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener {
 
@@ -64,6 +67,37 @@ public final class MainActivityCallback implements ActivityResultCallback, Swipe
                 mainActivity2.filePathCallback = null;
                 return;
             }
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.activity.refreshPage();
+    }
+
+    /** The pull starts a refresh only while the page is scrolled to its top. */
+    @Override
+    public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        return this.activity.web.getScrollY() > 0;
+    }
+
+    /**
+     * A tap loads the item's page, and only items that load one become selected. Selections made
+     * by code only follow the page, so they load nothing and always take.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        if (this.activity.ignoreNavEvents) {
+            return true;
+        }
+        return this.activity.handleNavItem(item.getItemId());
+    }
+
+    /** A tap on the selected item loads its page again, e.g. the dashboard from inside a course. */
+    @Override
+    public final void onNavigationItemReselected(MenuItem item) {
+        if (!this.activity.ignoreNavEvents) {
+            this.activity.handleNavItem(item.getItemId());
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.emoji2.text.EmojiCompat;
 import app.support.HelperBase;
 
 /**
- * Forwards to EmojiTextViewHelper only when EmojiCompat.k is set; otherwise filters and
+ * Forwards to EmojiTextViewHelper only when EmojiCompat is configured; otherwise filters and
  * transformations are left untouched.
  */
 public final class DisabledAwareTextHelper extends HelperBase {
@@ -21,8 +21,8 @@ public final class DisabledAwareTextHelper extends HelperBase {
 
     @Override
     public final void setAllCaps(boolean allCaps) {
-        // The double negation reduces to EmojiCompat.k being non-null.
-        if (!(!(EmojiCompat.k != null))) {
+        // The double negation reduces to EmojiCompat being configured.
+        if (!(!(EmojiCompat.isConfigured()))) {
             this.helper.setAllCaps(allCaps);
         }
     }
@@ -31,7 +31,7 @@ public final class DisabledAwareTextHelper extends HelperBase {
     public final void setEnabled(boolean enabled) {
         EmojiTextViewHelper emojiTextViewHelper = this.helper;
         // Without a configured EmojiCompat only the flag is stored
-        if (!(EmojiCompat.k != null)) {
+        if (!(EmojiCompat.isConfigured())) {
             emojiTextViewHelper.enabled = enabled;
         } else {
             emojiTextViewHelper.setEnabled(enabled);
@@ -40,7 +40,7 @@ public final class DisabledAwareTextHelper extends HelperBase {
 
     @Override
     public final InputFilter[] getFilters(InputFilter[] filters) {
-        if (!(EmojiCompat.k != null)) {
+        if (!(EmojiCompat.isConfigured())) {
             return filters;
         }
         return this.helper.getFilters(filters);

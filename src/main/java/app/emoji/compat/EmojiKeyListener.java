@@ -6,8 +6,9 @@ import android.text.method.MetaKeyKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import app.emoji.edit.EmojiEditHelper;
-import app.emoji.keys.EmojiKeyHandler;
 
 /**
  * Key listener wrapper: delete keys get emoji handling first, and every other call goes straight
@@ -42,10 +43,10 @@ public final class EmojiKeyListener implements KeyListener {
             if (keyCode != 112) {
                 handled = false;
             } else {
-                handled = EmojiKeyHandler.handleDelete(editable, keyEvent, true);
+                handled = EmojiCompat.handleOnKeyDown(editable, keyCode, keyEvent);
             }
         } else {
-            handled = EmojiKeyHandler.handleDelete(editable, keyEvent, false);
+            handled = EmojiCompat.handleOnKeyDown(editable, keyCode, keyEvent);
         }
         // Meta state is adjusted here only for deletes handled here; otherwise the wrapped
         // listener receives the key.

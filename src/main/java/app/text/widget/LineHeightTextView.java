@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import app.resources.AttributeResolver;
 import app.styleable.Styleables;
-import app.widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose setTextAppearance also applies a line height read from the appearance style.
  */
-public final class LineHeightTextView extends CompatTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.context.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in a theme overlay read from view attributes.
@@ -24,13 +24,13 @@ public abstract class ThemeOverlays {
         TypedArray overlayAttributes = baseContext.obtainStyledAttributes(attrs, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
         int resourceId = overlayAttributes.getResourceId(0, 0);
         overlayAttributes.recycle();
-        if ((baseContext instanceof ThemedContext) && ((ThemedContext) baseContext).themeResource == resourceId) {
+        if ((baseContext instanceof ContextThemeWrapper) && ((ContextThemeWrapper) baseContext).getThemeResId() == resourceId) {
             alreadyWrapped = true;
         } else {
             alreadyWrapped = false;
         }
         if (resourceId != 0 && !alreadyWrapped) {
-            Context context = new ThemedContext(baseContext, resourceId);
+            Context context = new ContextThemeWrapper(baseContext, resourceId);
             TypedArray themeAttributes = baseContext.obtainStyledAttributes(attrs, THEME_ATTRS);
             int themeId = themeAttributes.getResourceId(0, 0);
             int fallbackThemeId = themeAttributes.getResourceId(1, 0);

@@ -3,7 +3,7 @@ package app.view.placeholder;
 import app.web.BufferTable;
 
 /**
- * Declares no members; the emoji input connection casts the metadata list to this type.
+ * Declares no members; a flatbuffer table such as emoji metadata, read through BufferTable.
  */
 public final class PlaceholderFrame extends BufferTable {
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,8 +23,6 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Arrays;
 import java.util.List;
 
-import y.a_2;
-import y.b_2;
 
 /**
  * Three-screen welcome carousel. Finishing onboarding sets the "onboarded"
@@ -103,11 +102,11 @@ public final class OnboardingActivity extends AppCompatActivity {
                     new LinearLayout.LayoutParams(width, (int) (8 * density));
             params.setMarginEnd((int) (8 * density));
             dot.setLayoutParams(params);
-            Drawable drawable = a_2.b(this, R.drawable.onb_dot_active);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.onb_dot_active);
             // mutate() keeps one dot's tint from carrying over to other dots that share the
             // drawable's state.
             dot.setBackground(drawable != null ? drawable.mutate() : null);
-            dot.getBackground().setTint(b_2.a(this, active ? R.color.colorPrimary : R.color.colorOnSurfaceVariant));
+            dot.getBackground().setTint(ContextCompat.getColor(this, active ? R.color.colorPrimary : R.color.colorOnSurfaceVariant));
             dot.setAlpha(active ? 1f : 0.35f);
             ViewGroup dotsRow = dotsContainer;
             dotsRow.addView(dot);
