@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -69,6 +70,8 @@ public class Start {
             System.out.println("  [" + ((Button) view).getText() + "]");
         } else if (view instanceof ImageButton) {
             System.out.println("  [" + view.getContentDescription() + "]");
+        } else if (view instanceof WebView) {
+            System.out.println("  <page " + ((WebView) view).getUrl() + ">");
         } else if (view instanceof TextView && ((TextView) view).length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
