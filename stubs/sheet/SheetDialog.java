@@ -107,22 +107,6 @@ public class SheetDialog extends AppCompatDialog {
         }
     }
 
-    @Override
-    public void setCancelable(boolean flag) {
-        super.setCancelable(flag);
-        cancelable = flag;
-    }
-
-    @Override
-    public void setCanceledOnTouchOutside(boolean cancel) {
-        super.setCanceledOnTouchOutside(cancel);
-        // As in Dialog, cancelling on an outside tap makes the dialog cancelable.
-        if (cancel) {
-            cancelable = true;
-        }
-        canceledOnTouchOutside = cancel;
-    }
-
     /** Back cancels only when the field allows it (callers may set the field directly). */
     @Override
     public void onBackPressed() {
