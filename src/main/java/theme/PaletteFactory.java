@@ -28,14 +28,12 @@ public final class PaletteFactory {
     /**
      * Lays the page's colours over fallback: a colour the page leaves unset, or sets in a form
      * that doesn't parse, keeps the fallback's. mode "dark" makes a dark palette; theme keeps the
-     * fallback's when missing. Returns null when the page reports none of the colours, so it
-     * carries no portal styling.
+     * fallback's when missing.
      */
     public static Palette fromJson(JSONObject json, Palette fallback) {
         int[] colors = {fallback.primary, fallback.primaryVariant, fallback.accent, fallback.background,
                 fallback.card, fallback.ink, fallback.muted, fallback.line, fallback.primarySoft};
         String[] keys = {"pri", "pri2", "acc", "bg", "card", "ink", "muted", "line", "priSoft"};
-        boolean found = false;
         for (int i = 0; i < keys.length; i++) {
             String value = json.optString(keys[i]).trim();
             if (value.isEmpty()) {
@@ -43,12 +41,8 @@ public final class PaletteFactory {
             }
             try {
                 colors[i] = Color.parseColor(value);
-                found = true;
             } catch (IllegalArgumentException ignored) {
             }
-        }
-        if (!found) {
-            return null;
         }
         boolean dark = json.has("mode") ? "dark".equals(json.optString("mode")) : fallback.dark;
         String theme = json.optString("theme", fallback.theme);

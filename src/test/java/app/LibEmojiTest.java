@@ -98,15 +98,17 @@ public class LibEmojiTest {
     }
 
     @Test
-    public void filterSetWhileLoadingIsProcessedOnceLoaded() throws Exception {
+    public void filterSetWhileLoadingIsProcessedOnceLoadedKeepingTheCursor() throws Exception {
         EmojiCompat emojiCompat = configure(EmojiCompat.LOAD_STRATEGY_MANUAL);
-        TextView view = new TextView(context);
+        EditText view = new EditText(context);
         new EmojiTextViewHelper(view).setEnabled(true);
-        view.setText("a" + PAIR);
+        view.setText("a" + PAIR + " cd");
+        view.setSelection(5);
         assertEquals(0, spans(view.getText()));
         emojiCompat.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, spans(view.getText()));
+        assertEquals(5, view.getSelectionStart());
     }
 
     @Test

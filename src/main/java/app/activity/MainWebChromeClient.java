@@ -66,7 +66,7 @@ public final class MainWebChromeClient extends WebChromeClient {
             String shortTitle = StringUtils.trim(StringUtils.substringBefore(StringUtils.substringBefore(StringUtils.substringBefore(safeTitle, " \u00b7 "), " \u2014 "), " | ")).toString();
             String label = "MRCS Part A";
             // Empty, URL-like or site-host titles fall back to the fixed label.
-            if (shortTitle.length() == 0 || shortTitle.startsWith("http") || StringUtils.contains(shortTitle, "learn.studyhub.example")) {
+            if (shortTitle.length() == 0 || shortTitle.startsWith("http") || StringUtils.contains(shortTitle, "learn.portal.example")) {
                 shortTitle = label;
             }
             if (shortTitle.equalsIgnoreCase("Study Hub Academy") || shortTitle.equalsIgnoreCase("Study Hub")) {

@@ -1,6 +1,8 @@
 package app.emoji.compat;
 
 import android.text.InputFilter;
+import android.text.Selection;
+import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -14,11 +16,17 @@ public final class EmojiFilter implements InputFilter {
 
     public final TextView textView;
 
-    // Setting the text again sends it back through this filter.
+    // Setting the text again sends it back through this filter; the selection is kept.
     public final EmojiCompat.InitCallback reload = new EmojiCompat.InitCallback() {
         @Override
         public void onInitialized() {
-            textView.setText(textView.getText());
+            CharSequence text = textView.getText();
+            int selectionStart = Selection.getSelectionStart(text);
+            int selectionEnd = Selection.getSelectionEnd(text);
+            textView.setText(text);
+            if (selectionStart >= 0 && textView.getText() instanceof Spannable) {
+                Selection.setSelection((Spannable) textView.getText(), selectionStart, selectionEnd);
+            }
         }
     };
 

@@ -90,6 +90,8 @@ public class MainScreenTest {
         assertEquals("Anatomy mock", main.eyebrow.getText().toString());
         web.getWebChromeClient().onReceivedTitle(main.web, "Study Hub");
         assertEquals("MRCS Part A", main.eyebrow.getText().toString());
+        web.getWebChromeClient().onReceivedTitle(main.web, "learn.portal.example/dashboard.php");
+        assertEquals("MRCS Part A", main.eyebrow.getText().toString());
         web.getWebChromeClient().onReceivedTitle(main.web, "A very long page title that runs on and on");
         assertEquals("A very long page title that runs \u2026", main.eyebrow.getText().toString());
 

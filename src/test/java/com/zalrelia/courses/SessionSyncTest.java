@@ -94,9 +94,19 @@ public class SessionSyncTest {
         assertEquals(light.accent, parsed.accent);
         assertEquals(light.dark, parsed.dark);
         assertEquals(light.theme, parsed.theme);
-        assertNull(PaletteFactory.fromJson(new JSONObject().put("mode", "dark"), light));
 
         // Light palettes darken each channel of the header's accent (0xB98A3E), fully opaque.
-        assertEquals(0xFF946E31, TestApp.main().eyebrow.getCurrentTextColor());
+        MainActivity main = TestApp.main();
+        assertEquals(0xFF946E31, main.eyebrow.getCurrentTextColor());
+
+        // An answer with no colours keeps the current ones, and still runs what waits on it.
+        boolean[] ran = {false};
+        main.web.loadUrl("https://learn.portal.example/dashboard.php");
+        main.fetchPageTheme(() -> ran[0] = true);
+        shadowOf(main.web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(
+                new JSONObject().put("pri", "").put("mode", "dark").put("loggedIn", true).put("name", "Bob").toString()));
+        assertTrue(ran[0]);
+        assertTrue(main.getPalette().dark);
+        assertEquals(light.primary, main.getPalette().primary);
     }
 }
