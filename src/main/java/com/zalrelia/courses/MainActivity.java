@@ -357,8 +357,8 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * URIs with the intent scheme are parsed with flag 1 (URI_INTENT_SCHEME); anything else is
-     * opened with ACTION_VIEW. 268435456 is FLAG_ACTIVITY_NEW_TASK. Any failure, including no app
+     * URIs with the intent scheme are parsed with flag 1 (URI_INTENT_SCHEME), made browsable and
+     * stripped of any component or selector; anything else is opened with ACTION_VIEW. 268435456 is FLAG_ACTIVITY_NEW_TASK. Any failure, including no app
      * to handle the link, ends in a short toast.
      */
     public final void openExternal(Uri url) {
@@ -366,6 +366,10 @@ public final class MainActivity extends AppCompatActivity {
             Intent intent;
             if (Preconditions.areEqual(url.getScheme(), "intent")) {
                 intent = Intent.parseUri(url.toString(), 1);
+                // A link may only reach activities that accept browsable links, never a named one
+                intent.addCategory("android.intent.category.BROWSABLE");
+                intent.setComponent(null);
+                intent.setSelector(null);
             } else {
                 intent = new Intent("android.intent.action.VIEW", url);
             }

@@ -64,6 +64,12 @@ public class WebClientTest {
         assertTrue(client.shouldOverrideUrlLoading(main.web,
                 request("intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end", true)));
         assertEquals("com.example.scanner", shadowOf(main).getNextStartedActivity().getPackage());
+        assertTrue(client.shouldOverrideUrlLoading(main.web, request(
+                "intent:#Intent;component=com.zalrelia.courses/.OnboardingActivity;SEL;action=x;end", true)));
+        Intent parsed = shadowOf(main).getNextStartedActivity();
+        assertNull(parsed.getComponent());
+        assertNull(parsed.getSelector());
+        assertTrue(parsed.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         shadowOf(main.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(main.web, request("mailto:tutor@example.com", true)));
