@@ -358,8 +358,9 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * URIs with the intent scheme are parsed with flag 1 (URI_INTENT_SCHEME), made browsable and
-     * stripped of any component or selector; anything else is opened with ACTION_VIEW. 268435456 is FLAG_ACTIVITY_NEW_TASK. Any failure, including no app
-     * to handle the link, ends in a short toast.
+     * stripped of any component or selector; anything else is opened with ACTION_VIEW. 268435456
+     * is FLAG_ACTIVITY_NEW_TASK. Any failure, including no app to handle the link, ends in a short
+     * toast.
      */
     public final void openExternal(Uri url) {
         try {
