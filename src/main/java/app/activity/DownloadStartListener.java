@@ -29,7 +29,7 @@ public final class DownloadStartListener implements DownloadListener {
         // Below Android 10 writing to shared storage needs the runtime permission
         if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // Only one download can wait; a second request before the result replaces the first.
-            mainActivity.helper = downloadTask;
+            mainActivity.pendingDownload = downloadTask;
             mainActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
             downloadTask.invoke();

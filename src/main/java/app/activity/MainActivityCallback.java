@@ -40,14 +40,14 @@ public final class MainActivityCallback implements ActivityResultCallback, Swipe
                 MainActivity mainActivity = this.activity;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 if (granted) {
-                    DownloadTask downloadTask = mainActivity.helper;
+                    DownloadTask downloadTask = mainActivity.pendingDownload;
                     if (downloadTask != null) {
                         downloadTask.invoke();
                     }
                 }
                 // The pending download is cleared whether or not permission was granted, so a
                 // denial never runs it later.
-                mainActivity.helper = null;
+                mainActivity.pendingDownload = null;
                 return;
             }
             default: {

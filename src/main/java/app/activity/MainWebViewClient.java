@@ -73,9 +73,9 @@ public final class MainWebViewClient extends WebViewClient {
         if (!activity.documentStartScriptEnabled) {
             webView.evaluateJavascript(APP_CSS, null);
         }
-        // onReceivedError sets initialized, so after a failed load this step is skipped and the
+        // onReceivedError sets loadFailed, so after a failed load this step is skipped and the
         // offline view stays visible.
-        if (!activity.initialized) {
+        if (!activity.loadFailed) {
             View offlineView = activity.offline;
             offlineView.setVisibility(8);
             activity.fetchPageTheme(null);
@@ -89,7 +89,7 @@ public final class MainWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         MainActivity activity = this.activity;
         // Cleared on every load so that onPageFinished can tell a clean load from a failed one.
-        activity.initialized = false;
+        activity.loadFailed = false;
         View progressIndicator = activity.progress;
         progressIndicator.setVisibility(0);
         if (!activity.documentStartScriptEnabled) {
@@ -102,7 +102,7 @@ public final class MainWebViewClient extends WebViewClient {
         // Failed sub-resources are ignored; only a main-frame failure swaps in the offline view.
         if (webResourceRequest.isForMainFrame()) {
             MainActivity activity = this.activity;
-            activity.initialized = true;
+            activity.loadFailed = true;
             SwipeRefreshLayout swipeRefreshLayout = activity.swipe;
             swipeRefreshLayout.setRefreshing(false);
             View progressIndicator = activity.progress;

@@ -101,16 +101,16 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Null until the first setLoggedIn call.
      */
-    public Boolean darkMode = null;
+    public Boolean menuLoggedIn = null;
     /**
      * True only while code changes the bottom menu or its selection.
      */
     public boolean ignoreNavEvents = false;
-    public boolean initialized = false;
+    public boolean loadFailed = false;
     public long lastBackTime = 0;
     public ValueCallback<Uri[]> filePathCallback;
 
-    public DownloadTask helper;
+    public DownloadTask pendingDownload;
 
     public boolean documentStartScriptEnabled = false;
 
@@ -432,7 +432,7 @@ public final class MainActivity extends AppCompatActivity {
         } else if (isHome) {
             // The two menus use different ids for the home item, so the id is chosen from the
             // value last passed to setLoggedIn.
-            id = Preconditions.areEqual(this.darkMode, Boolean.TRUE) ? 2131296543 : 2131296545;
+            id = Preconditions.areEqual(this.menuLoggedIn, Boolean.TRUE) ? 2131296543 : 2131296545;
         } else {
             id = 2131296542;
         }
@@ -850,15 +850,15 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the bottom menu only when the argument differs from the value stored in darkMode,
-     * which holds the argument of the last call. darkMode starts null, so the first call always
-     * inflates a menu. After inflating, the selection is matched to the current page again.
+     * Rebuilds the bottom menu only when the argument differs from menuLoggedIn, which holds the
+     * argument of the last call. menuLoggedIn starts null, so the first call always inflates a
+     * menu. After inflating, the selection is matched to the current page again.
      */
-    public final void setLoggedIn(boolean loggedIn2) {
-        if (Preconditions.areEqual(this.darkMode, Boolean.valueOf(loggedIn2))) {
+    public final void setLoggedIn(boolean loggedIn) {
+        if (Preconditions.areEqual(this.menuLoggedIn, Boolean.valueOf(loggedIn))) {
             return;
         }
-        this.darkMode = Boolean.valueOf(loggedIn2);
+        this.menuLoggedIn = Boolean.valueOf(loggedIn);
         // ignoreNavEvents is true only while the menu is cleared and inflated here. It marks
         // selection changes made by code rather than by the user.
         this.ignoreNavEvents = true;
@@ -874,7 +874,7 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
 
-        bottomNavigationView2.inflateMenu(loggedIn2 ? 2131623937 : 2131623936);
+        bottomNavigationView2.inflateMenu(loggedIn ? 2131623937 : 2131623936);
         this.ignoreNavEvents = false;
 
         WebView webView = this.web;

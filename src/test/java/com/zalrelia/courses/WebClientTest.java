@@ -138,7 +138,7 @@ public class WebClientTest {
         assertArrayEquals(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, shadowOf(manager).getRequestCount());
-        assertNull(main.helper);
+        assertNull(main.pendingDownload);
     }
 
     @Test
