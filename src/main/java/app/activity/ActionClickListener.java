@@ -45,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Preconditions.checkNotNullParameter(siteTheme, "$t");
                 MainActivity mainActivity = (MainActivity) sheetViewFactory.host;
                 String str = siteTheme.key;
-                mainActivity.getClass();
                 Preconditions.checkNotNullParameter(str, "key");
                 WebView webView = mainActivity.web;
                 if (webView == null) {

@@ -35,7 +35,6 @@ public final class LoginCheckCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         String result = (String) obj;
-        int flag = MainActivity.DEFAULT_FLAG;
         String pageUrl = this.url;
         Preconditions.checkNotNullParameter(pageUrl, "$url");
         MainActivity mainActivity = this.activity;

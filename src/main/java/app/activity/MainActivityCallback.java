@@ -36,7 +36,6 @@ public final class MainActivityCallback implements ActivityResultCallback, Swipe
             case 0: {
                 // Storage permission result for a pending download
                 boolean granted = ((Boolean) obj).booleanValue();
-                int flag = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity = this.activity;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 if (granted) {
@@ -53,7 +52,6 @@ public final class MainActivityCallback implements ActivityResultCallback, Swipe
             default: {
                 // File chooser result handed back to the web page
                 ActivityResult result = (ActivityResult) obj;
-                int flag = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity2 = this.activity;
                 Preconditions.checkNotNullParameter(mainActivity2, "this$0");
                 Preconditions.checkNotNullParameter(result, "res");

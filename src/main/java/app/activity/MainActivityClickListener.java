@@ -27,7 +27,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         // Kind 1 and any kind other than 0 and 2 refresh the page.
         switch (this.kind) {
             case 0: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 WebView webView = mainActivity.web;
                 // A null webView throws; with no back history the tap does nothing.
@@ -48,13 +47,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 throw null;
             }
             case 1: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshPage();
                 return;
             }
             case 2: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 SettingsScreen settingsScreen = mainActivity.menuController;
                 // Without a menuController the tap is ignored.
@@ -65,7 +62,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.refreshPage();
                 return;

@@ -23,7 +23,6 @@ public final class MainActivityRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 // Kind 0 hides the loader and stops its pulse animation; a missing animator is
                 // skipped, while a missing loader throws.
@@ -42,7 +41,6 @@ public final class MainActivityRunnable implements Runnable {
                 throw null;
             }
             default: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.hideLoader();
                 return;

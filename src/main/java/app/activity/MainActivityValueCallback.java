@@ -25,16 +25,12 @@ public final class MainActivityValueCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         switch (this.kind) {
             case 0: {
-                String result = (String) obj;
-                int flag = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity = this.activity;
                 Preconditions.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.fetchPageTheme(new ActivityLazyInit(mainActivity, 1));
                 return;
             }
             default: {
-                String result = (String) obj;
-                int flag = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity2 = this.activity;
                 Preconditions.checkNotNullParameter(mainActivity2, "this$0");
                 mainActivity2.fetchPageTheme(new ActivityLazyInit(mainActivity2, 2));

@@ -28,13 +28,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
         OnboardingActivity onboardingActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int page = OnboardingActivity.START_PAGE;
                 Preconditions.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.finishOnboarding();
                 return;
             }
             default: {
-                int page = OnboardingActivity.START_PAGE;
                 Preconditions.checkNotNullParameter(onboardingActivity, "this$0");
                 ViewPager2 pager = onboardingActivity.pager;
                 if (pager != null) {

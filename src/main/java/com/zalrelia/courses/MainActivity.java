@@ -80,7 +80,6 @@ import corecompat.CompatImpl;
 import splashcompat.SplashImpl31;
 
 public final class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public WebView web;
     public SwipeRefreshLayout swipe;
     public View header;
