@@ -21,8 +21,7 @@ public final class DisabledAwareTextHelper extends HelperBase {
 
     @Override
     public final void setAllCaps(boolean allCaps) {
-        // The double negation reduces to EmojiCompat being configured.
-        if (!(!(EmojiCompat.isConfigured()))) {
+        if (EmojiCompat.isConfigured()) {
             this.helper.setAllCaps(allCaps);
         }
     }

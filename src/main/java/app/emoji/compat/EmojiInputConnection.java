@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import app.emoji.edit.EmojiEditHelper;
-
 /**
  * Input connection that reports EmojiCompat metadata to the keyboard and gives EmojiCompat the
  * first chance at surrounding-text deletes.
@@ -19,12 +17,9 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
 
     public final TextView textView;
 
-    public final EmojiEditHelper helper;
-
     public EmojiInputConnection(TextView textView, InputConnection inputConnection, EditorInfo editorInfo) {
         super(inputConnection, false);
         this.textView = textView;
-        this.helper = new EmojiEditHelper(7);
         // Extras are written only when EmojiCompat is configured and its metadata has loaded; a
         // null editorInfo is skipped.
         if (EmojiCompat.isConfigured()) {
@@ -44,8 +39,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         Editable editableText = this.textView.getEditableText();
-        this.helper.getClass();
-        // The wrapped connection deletes only when the helper reports it handled nothing.
+        // The wrapped connection deletes only when EmojiCompat handled nothing.
         if (EmojiCompat.handleDeleteSurroundingText(this, editableText, beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength)) {
             return true;
         }
@@ -55,7 +49,6 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         Editable editableText = this.textView.getEditableText();
-        this.helper.getClass();
         // Same order as above, with lengths counted in code points.
         if (EmojiCompat.handleDeleteSurroundingText(this, editableText, beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength)) {
             return true;

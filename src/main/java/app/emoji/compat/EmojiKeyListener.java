@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import app.emoji.edit.EmojiEditHelper;
-
 /**
  * Key listener wrapper: delete keys get emoji handling first, and every other call goes straight
  * to the wrapped listener.
@@ -17,8 +15,6 @@ import app.emoji.edit.EmojiEditHelper;
 public final class EmojiKeyListener implements KeyListener {
 
     public final KeyListener keyListener;
-
-    public final EmojiEditHelper helper = new EmojiEditHelper(8);
 
     public EmojiKeyListener(KeyListener keyListener) {
         this.keyListener = keyListener;
@@ -37,10 +33,8 @@ public final class EmojiKeyListener implements KeyListener {
     @Override
     public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
         boolean handled;
-        this.helper.getClass();
-        // 67 is backspace, 112 is forward delete
-        if (keyCode != 67) {
-            if (keyCode != 112) {
+        if (keyCode != KeyEvent.KEYCODE_DEL) {
+            if (keyCode != KeyEvent.KEYCODE_FORWARD_DEL) {
                 handled = false;
             } else {
                 handled = EmojiCompat.handleOnKeyDown(editable, keyCode, keyEvent);
