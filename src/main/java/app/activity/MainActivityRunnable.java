@@ -28,8 +28,8 @@ public final class MainActivityRunnable implements Runnable {
                 // skipped, while a missing loader throws.
                 View view = mainActivity.loader;
                 if (view != null) {
-                    // 8 is View.GONE, so the loader no longer takes layout space.
-                    view.setVisibility(8);
+                    // Gone, so the loader no longer takes layout space.
+                    view.setVisibility(View.GONE);
                     Animator animator = mainActivity.pulseAnim;
                     if (animator != null) {
                         animator.cancel();

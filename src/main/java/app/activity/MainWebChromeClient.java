@@ -2,6 +2,7 @@ package app.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -33,12 +34,11 @@ public final class MainWebChromeClient extends WebChromeClient {
         LinearProgressIndicator indicator = mainActivity.progress;
         if (indicator != null) {
             indicator.setProgressCompat(progress, true);
-            // At 100 the bar becomes invisible but keeps its layout space, since 4 is
-            // View.INVISIBLE.
+            // At 100 the bar becomes invisible but keeps its layout space.
             if (progress >= 100) {
                 LinearProgressIndicator indicator2 = mainActivity.progress;
                 if (indicator2 != null) {
-                    indicator2.setVisibility(4);
+                    indicator2.setVisibility(View.INVISIBLE);
                 } else {
                     Preconditions.throwUninitialized("progress");
                     throw null;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -36,7 +37,7 @@ public final class MainWebViewClient extends WebViewClient {
         MainActivity activity = this.activity;
         View backButton = activity.backBtn;
         // The back button shows only while the WebView has history to go back to.
-        backButton.setVisibility(webView.canGoBack() ? 0 : 8);
+        backButton.setVisibility(webView.canGoBack() ? View.VISIBLE : View.GONE);
         View headerView = activity.findViewById(R.id.headerText);
         ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
         ((FrameLayout.LayoutParams) layoutParams).setMarginStart(activity.dpToPx(webView.canGoBack() ? 58 : 20));
@@ -44,9 +45,9 @@ public final class MainWebViewClient extends WebViewClient {
         headerView.requestLayout();
         // The window flag is held only while an exam.php URL is shown. Any other page clears it.
         if (str.contains("exam.php")) {
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         activity.syncNavSelection(str);
     }
@@ -67,7 +68,7 @@ public final class MainWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         MainActivity activity = this.activity;
         View progressIndicator = activity.progress;
-        progressIndicator.setVisibility(4);
+        progressIndicator.setVisibility(View.INVISIBLE);
         SwipeRefreshLayout swipeRefreshLayout = activity.swipe;
         swipeRefreshLayout.setRefreshing(false);
         if (!activity.documentStartScriptEnabled) {
@@ -77,7 +78,7 @@ public final class MainWebViewClient extends WebViewClient {
         // offline view stays visible.
         if (!activity.loadFailed) {
             View offlineView = activity.offline;
-            offlineView.setVisibility(8);
+            offlineView.setVisibility(View.GONE);
             activity.fetchPageTheme(null);
             activity.hideLoader();
         }
@@ -91,7 +92,7 @@ public final class MainWebViewClient extends WebViewClient {
         // Cleared on every load so that onPageFinished can tell a clean load from a failed one.
         activity.loadFailed = false;
         View progressIndicator = activity.progress;
-        progressIndicator.setVisibility(0);
+        progressIndicator.setVisibility(View.VISIBLE);
         if (!activity.documentStartScriptEnabled) {
             webView.evaluateJavascript(APP_CSS, null);
         }
@@ -106,12 +107,12 @@ public final class MainWebViewClient extends WebViewClient {
             SwipeRefreshLayout swipeRefreshLayout = activity.swipe;
             swipeRefreshLayout.setRefreshing(false);
             View progressIndicator = activity.progress;
-            progressIndicator.setVisibility(4);
+            progressIndicator.setVisibility(View.INVISIBLE);
             View offlineView = activity.offline;
             // The view starts transparent before it is shown, so the 250 ms animation fades it in.
             offlineView.setAlpha(0.0f);
             View offlineView2 = activity.offline;
-            offlineView2.setVisibility(0);
+            offlineView2.setVisibility(View.VISIBLE);
             View offlineView3 = activity.offline;
             offlineView3.animate().alpha(1.0f).setDuration(250L).start();
             activity.hideLoader();

@@ -282,12 +282,12 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * path is appended to the base with no separator, so it must not start with a slash. A
-     * fragment such as "#fees" passes through unchanged. 8 is View.GONE.
+     * fragment such as "#fees" passes through unchanged.
      */
     public final void loadPath(String path) {
         View view = this.offline;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             WebView webView = this.web;
             if (webView != null) {
                 webView.loadUrl("https://learn.portal.example/".concat(path));
@@ -302,12 +302,12 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fades only while the loader is VISIBLE (0). The end action runs after the 380 ms fade.
+     * Fades only while the loader is visible. The end action runs after the 380 ms fade.
      */
     public final void hideLoader() {
         View view = this.loader;
         if (view != null) {
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 return;
             }
             View view2 = this.loader;
@@ -802,7 +802,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void refreshPage() {
         View view = this.offline;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             WebView webView = this.web;
             if (webView == null) {
                 Preconditions.throwUninitialized("web");
