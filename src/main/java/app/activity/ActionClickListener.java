@@ -15,10 +15,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final SettingsScreen owner;
     public final Object payload;
 
-    public ActionClickListener(SettingsScreen sheetViewFactory, Object obj, int i) {
-        this.kind = i;
-        this.owner = sheetViewFactory;
-        this.payload = obj;
+    public ActionClickListener(SettingsScreen owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener

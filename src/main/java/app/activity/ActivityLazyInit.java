@@ -26,9 +26,9 @@ public final class ActivityLazyInit extends Lambda<Object> implements SheetConte
     public final int kind;
     public final ViewModelStoreOwner owner;
 
-    public ActivityLazyInit(ViewModelStoreOwner owner, int i) {
+    public ActivityLazyInit(ViewModelStoreOwner owner, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -67,7 +67,7 @@ public final class ActivityLazyInit extends Lambda<Object> implements SheetConte
                         : CreationExtras.Empty.INSTANCE;
                 // The fixed key makes every call return the instance already held in this owner's
                 // store.
-                return (SavedStateHandlesVM) new ViewModelProvider(store, factory, extras).get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM.class);
+                return new ViewModelProvider(store, factory, extras).get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM.class);
         }
     }
 }

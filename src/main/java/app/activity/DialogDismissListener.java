@@ -23,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         Preconditions.checkNotNullParameter(owner, "this$0");
         Preconditions.checkNotNullParameter(this.dialog, "$d");
         // Only forget the sheet if it is still the one being shown
-        if ((SheetDialog) this.owner.dialog == this.dialog) {
+        if (this.owner.dialog == this.dialog) {
             this.owner.dialog = null;
             this.owner.content = null;
         }

@@ -36,7 +36,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         OnboardingActivity onboardingActivity = this.activity;
-        Page page = (Page) onboardingActivity.pages.get(position);
+        Page page = onboardingActivity.pages.get(position);
         pageViewHolder.icon.setImageResource(page.image);
         pageViewHolder.titleView.setText(page.eyebrow);
         Typeface typeface = ResourcesCompat.getFont(onboardingActivity, 2131230721);
@@ -44,7 +44,7 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(page.lead);
         // length marks where the accent starts, so the spans below cover only the accent text.
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append((CharSequence) page.accent);
+        spannableStringBuilder.append(page.accent);
         // When the font cannot be loaded, the accent keeps the default typeface but still gets its
         // color.
         if (typeface != null) {
