@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.content.Context;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,7 +39,7 @@ public final class ActivityLazyInit extends Lambda<Object> implements SheetConte
         switch (this.kind) {
             case 0:
                 // Nothing is cached here; each invoke asks for the preferences file again.
-                return ((MainActivity) this.owner).getSharedPreferences("zalrelia", 0);
+                return ((MainActivity) this.owner).getSharedPreferences("zalrelia", Context.MODE_PRIVATE);
             case 1:
                 SettingsScreen menuController = ((MainActivity) this.owner).menuController;
                 // The menu controller may not exist yet; in that case the refresh is skipped.

@@ -74,7 +74,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         // Every press that does not close the activity starts a new window and
                         // shows the toast.
                         mainActivity.lastBackTime = now;
-                        Toast.makeText(mainActivity, 2131820719, 0).show();
+                        Toast.makeText(mainActivity, 2131820719, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

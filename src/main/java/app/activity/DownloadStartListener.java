@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.DownloadListener;
 
@@ -26,7 +27,7 @@ public final class DownloadStartListener implements DownloadListener {
         Preconditions.checkNotNullParameter(mainActivity, "this$0");
         DownloadTask downloadTask = new DownloadTask(url, contentDisposition, mimeType, userAgent, mainActivity);
         // Below Android 10 writing to shared storage needs the runtime permission
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Only one download can wait; a second request before the result replaces the first.
             mainActivity.pendingDownload = downloadTask;
             mainActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -50,7 +50,7 @@ public final class DownloadTask extends Lambda<Object> implements Function0<Obje
             Object systemService = activity.getSystemService("download");
             ((DownloadManager) systemService).enqueue(request1);
             // The toast appears only after enqueue returns without throwing.
-            Toast.makeText(activity, 2131820593, 0).show();
+            Toast.makeText(activity, 2131820593, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Fall back to opening the link elsewhere when the download cannot be queued
             activity.openExternal(Uri.parse(url));

@@ -2,6 +2,7 @@ package app.activity;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +49,10 @@ public final class OnboardingPagerAdapter extends RecyclerView.Adapter {
         // When the font cannot be loaded, the accent keeps the default typeface but still gets its
         // color.
         if (typeface != null) {
-            // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text appended at the end would also take the
-            // span.
-            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), length, spannableStringBuilder.length(), 33);
+            // Text appended at the end would also take the span.
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(onboardingActivity, 2131034147)), length, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(onboardingActivity, 2131034147)), length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         pageViewHolder.subtitleView.setText(spannableStringBuilder);
         pageViewHolder.bodyView.setText(page.body);
     }

@@ -129,8 +129,7 @@ public final class SettingsContentBuilder extends Lambda<Object> implements Shee
                 // true also deletes the disk cache files, not just memory. The refresh below then
                 // fetches the page again.
                 webView.clearCache(true);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity5, "Cache cleared", 0).show();
+                Toast.makeText(mainActivity5, "Cache cleared", Toast.LENGTH_SHORT).show();
                 mainActivity5.refreshPage();
                 return Unit.INSTANCE;
             case 13:

@@ -356,16 +356,15 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * URIs with the intent scheme are parsed with flag 1 (URI_INTENT_SCHEME), made browsable and
-     * stripped of any component or selector; anything else is opened with ACTION_VIEW. 268435456
-     * is FLAG_ACTIVITY_NEW_TASK. Any failure, including no app to handle the link, ends in a short
-     * toast.
+     * URIs with the intent scheme are parsed as intents, made browsable and stripped of any
+     * component or selector; anything else is opened with ACTION_VIEW. Either starts in a new task.
+     * Any failure, including no app to handle the link, ends in a short toast.
      */
     public final void openExternal(Uri url) {
         try {
             Intent intent;
             if (Preconditions.areEqual(url.getScheme(), "intent")) {
-                intent = Intent.parseUri(url.toString(), 1);
+                intent = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME);
                 // A link may only reach activities that accept browsable links, never a named one
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
@@ -373,10 +372,10 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 intent = new Intent("android.intent.action.VIEW", url);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception ignored) {
-            Toast.makeText(this, "No app found to open this link", 0).show();
+            Toast.makeText(this, "No app found to open this link", Toast.LENGTH_SHORT).show();
         }
     }
 
