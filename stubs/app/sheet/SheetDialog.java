@@ -20,7 +20,7 @@ public class SheetDialog extends AppCompatDialog {
 
     /** The sheet's state; setState tells the dialog's sheetCallback. */
     public static class Behavior {
-        static final int STATE_EXPANDED = 3;
+        public static final int STATE_EXPANDED = 3;
         static final int STATE_HIDDEN = 5;
 
         /** Kept for the caller; this sheet has no collapsed state to skip. */

@@ -23,6 +23,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,6 @@ import sheet.SheetCallback;
 import sheet.SheetDialog;
 
 import widget.ColorResources;
-import android.graphics.PorterDuff;
 
 /**
  * Builds the settings bottom sheets in code from the activity's palette.
@@ -328,7 +328,7 @@ public final class SettingsScreen {
         d.canceledOnTouchOutside = true;
         d.sheetCallback = new SheetCallback(d);
 
-        d.getDelegate().requestWindowFeature(1);
+        d.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Edge-to-edge flag, read from the theme.
         d.edgeToEdgeEnabled = d.getContext().getTheme().obtainStyledAttributes(
                 new int[]{2130903431}).getBoolean(0, false);
@@ -339,7 +339,7 @@ public final class SettingsScreen {
         // ensureContainerAndBehavior creates it so the following assignments do not hit null.
         d.setContentView((View) content.invoke());
         if (d.behavior == null) d.ensureContainerAndBehavior();
-        d.behavior.setState(3);
+        d.behavior.setState(SheetDialog.Behavior.STATE_EXPANDED);
         if (d.behavior == null) d.ensureContainerAndBehavior();
         d.behavior.skipCollapsed = true;
         // The listener receives both this screen and the dialog it belongs to.
@@ -371,11 +371,11 @@ public final class SettingsScreen {
         int i;
         int color;
         if (viewId == (id = 2131165244)) {
-            id = (int) 2131034133;
+            id = 2131034133;
             return AppCompatResources.getColorStateList(context, id);
         }
         if (viewId == (id = 2131165290)) {
-            id = (int) 2131034136;
+            id = 2131034136;
             return AppCompatResources.getColorStateList(context, id);
         }
         int checkId = 2131165289;
@@ -452,7 +452,7 @@ public final class SettingsScreen {
             return AppCompatResources.getColorStateList(context, 2131034131);
         }
         if (viewId == (id = 2131165282)) {
-            id = (int) 2131034134;
+            id = 2131034134;
             return AppCompatResources.getColorStateList(context, id);
         }
         return null;

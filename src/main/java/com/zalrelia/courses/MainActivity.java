@@ -609,8 +609,7 @@ public final class MainActivity extends AppCompatActivity {
         settings.setDisplayZoomControls(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setAllowFileAccess(false);
-        // -1 is LOAD_DEFAULT.
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
 
@@ -662,7 +661,7 @@ public final class MainActivity extends AppCompatActivity {
                 Preconditions.throwUninitialized("web");
                 throw null;
             }
-            webView5.setOverScrollMode(2);
+            webView5.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             View verticalScrollbarView = this.web;
             if (verticalScrollbarView == null) {
