@@ -28,7 +28,7 @@ public final class MainActivityRunnable implements Runnable {
                 // skipped, while a missing loader throws.
                 View view = mainActivity.loader;
                 if (view != null) {
-                    // Gone, so the loader no longer takes layout space.
+                    // The loader no longer takes layout space.
                     view.setVisibility(View.GONE);
                     Animator animator = mainActivity.pulseAnim;
                     if (animator != null) {
