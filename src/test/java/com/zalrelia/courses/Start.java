@@ -35,7 +35,7 @@ public class Start {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("onboarded")) {
-            context.getSharedPreferences("zalrelia", 0).edit().putBoolean("onboarded", true).commit();
+            context.getSharedPreferences("zalrelia", Context.MODE_PRIVATE).edit().putBoolean("onboarded", true).commit();
         }
         String url = System.getProperty("url", "");
         Intent intent = url.isEmpty()

@@ -1,5 +1,6 @@
 package com.zalrelia.courses;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -14,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 final class TestApp {
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zalrelia", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("zalrelia", Context.MODE_PRIVATE);
     }
 
     /** The main screen of a returning user, started from the launcher or from intent. */
